@@ -1,0 +1,5 @@
+package com.lantetec.footballcraft;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

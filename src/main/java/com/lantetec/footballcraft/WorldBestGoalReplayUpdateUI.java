@@ -1,0 +1,35 @@
+package com.lantetec.footballcraft;
+
+/**
+ * UI step for starting a world best-goal replay. It slides up at tick 0 and at tick 10 switches to
+ * the loading menu (gui 16) and stops the timer.
+ */
+class WorldBestGoalReplayUpdateUI implements Runnable 
+{
+	final BestGoalsMenu menu;
+	
+	public WorldBestGoalReplayUpdateUI(BestGoalsMenu b) 
+	{
+		menu = b;
+	}
+
+    public void run() 
+    {
+    	if(menu.mMainMenu.mTimerTickCount==0)
+    	{
+    		menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideUp); 
+   			menu.mMainMenu.mSlideUp.start();
+			menu.mMainMenu.mLayout.invalidate();
+    	}        	
+    	if(menu.mMainMenu.mTimerTickCount==10)	        	    	
+    	{
+    		menu.disable();
+    		menu.mMainMenu.mLoadingMenu.enable();
+    		menu.mMainMenu.mActiveGui = 16;
+    		menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
+    		menu.mMainMenu.mSlideDown.start();
+    		menu.mMainMenu.mAnimationTimer.cancel();
+    	}
+    	menu.mMainMenu.mTimerTickCount++;
+    }
+ }
