@@ -24,6 +24,8 @@ public class HitTargetsMenu {
 	public RelativeLayout mLayout;
 	Context mContext;
 	MainMenu mMainMenu;
+	/** The engine's game mode that Start plays. */
+	int mGameMode = 3;
     public CenteredTextView labelMenuHeader;     
     public CenteredTextView labelDifficultyLevel;
     public CenteredTextView labelDifficultyLevelVal;
@@ -176,7 +178,7 @@ public class HitTargetsMenu {
         			// game in the middle of a transition, the same way the Back button is blocked.
         			if(mMainMenu.mBackAvailable == true) {
         				mMainMenu.mPlayMenu.scrollViewPlayMenu.setVisibility(View.GONE);
-						game.setGameMode(3);
+						game.setGameMode(mGameMode);
 						game.setGameDifficulty(mMainMenu.mCurrentDifficulty);
 						// The profile's star ratings go to the engine under keys 1 to 3. Key 1
 						// carries shot power, key 2 swerve and key 3 poker face.

@@ -3411,6 +3411,8 @@ public class Profile
 	public String mTeamName;
 	public String mEmail;
 	public String mCountry;
+	/** Index of mCountry in Flags.mFlagNames; not written to the profile file. */
+	public int mCountryIndex;
 	public int mShortType;
 	public int mShirtType;
 	public int mShortColor1r;

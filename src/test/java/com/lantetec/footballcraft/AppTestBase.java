@@ -1,0 +1,42 @@
+package com.lantetec.footballcraft;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import host.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the app as a user would and runs it until the main menu shows. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected ActivityController<FootballCraftActivity> controller;
+	protected FootballCraftActivity activity;
+	protected MainMenu menu;
+
+	@Before
+	public void startApp() {
+		controller = AppStart.launch();
+		activity = controller.get();
+		menu = activity.mView.mMainMenu;
+		assertTrue("main menu shown", AppStart.runUntil(() -> activity.mGuiStarted && menu.mActiveGui == 1 && menu.buttonPlay.isShown(), 15000));
+	}
+
+	@After
+	public void stopApp() {
+		AppStart.stop(controller);
+	}
+
+	/** Taps a view and waits for the screen change to gui. */
+	protected void tapTo(View view, int gui) {
+		assertTrue("tappable", view.isShown());
+		view.performClick();
+		assertTrue("reached gui " + gui, AppStart.runUntil(() -> menu.mActiveGui == gui && menu.mBackAvailable, 10000));
+	}
+}

@@ -1,0 +1,113 @@
+/*
+ * The start: runs FootballCraftActivity under Robolectric (Android's host here) as a device would,
+ * through create, start and resume, with the device's Android ID set and the game-server stand-in
+ * running; it runs the main looper in real time, then prints the screen reached and writes a PNG
+ * of the window to target/start.png. Run it with the README's start command.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.lantetec.footballcraft.FootballCraftActivity;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	/** The device's Android ID, which the profile reads. */
+	public static final String ANDROID_ID = "9774d56d682e549c";
+
+	@Test
+	public void start() throws Exception {
+		ActivityController<FootballCraftActivity> controller = launch();
+		FootballCraftActivity activity = controller.get();
+		run(Long.getLong("start.seconds", 8) * 1000);
+		System.out.println("Screen reached: mActiveGui = " + activity.mView.mMainMenu.mActiveGui);
+		StringBuilder texts = new StringBuilder();
+		visibleButtons(activity.getWindow().getDecorView(), texts);
+		System.out.println("Visible buttons: " + texts);
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		try (OutputStream out = new FileOutputStream("target/start.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Window written to target/start.png");
+		stop(controller);
+	}
+
+	/** Starts the app as the launcher would: the device has an Android ID, the server runs. */
+	public static ActivityController<FootballCraftActivity> launch() {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, ANDROID_ID);
+		ActivityController<FootballCraftActivity> controller =
+				Robolectric.buildActivity(FootballCraftActivity.class);
+		controller.create().start().resume().visible();
+		return controller;
+	}
+
+	/** Runs the main looper for some real time, as the device's UI thread would. */
+	public static void run(long millis) {
+		runUntil(() -> false, millis);
+	}
+
+	/** Runs the main looper until the condition holds or the time is up; tells which. */
+	public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		Looper main = Looper.getMainLooper();
+		while (true) {
+			shadowOf(main).idle();
+			if (condition.getAsBoolean())
+				return true;
+			if (System.currentTimeMillis() > end)
+				return false;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+	}
+
+	/** Ends the app's timers and threads and resets the engine for the next run. */
+	public static void stop(ActivityController<FootballCraftActivity> controller) {
+		FootballCraftActivity activity = controller.get();
+		activity.mBackGroundTimer.cancel();
+		activity.mHighPeriodTimer.cancel();
+		activity.mLowPeriodTimer.cancel();
+		ShadowGLRenderer.stopAll();
+		ShadowGame.reset();
+	}
+
+	private static void visibleButtons(View view, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof Button)
+			texts.append('[').append(((Button) view).getText()).append("] ");
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				visibleButtons(((ViewGroup) view).getChildAt(i), texts);
+	}
+}
