@@ -59,6 +59,7 @@ public class AppStart {
 
 	/** Starts the app as the launcher would: the device has an Android ID, the server runs. */
 	public static ActivityController<FootballCraftActivity> launch() {
+		GameServer.start();
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, ANDROID_ID);
 		ActivityController<FootballCraftActivity> controller =
@@ -99,6 +100,7 @@ public class AppStart {
 		activity.mLowPeriodTimer.cancel();
 		ShadowGLRenderer.stopAll();
 		ShadowGame.reset();
+		GameServer.clear();
 	}
 
 	private static void visibleButtons(View view, StringBuilder texts) {
