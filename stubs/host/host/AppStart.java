@@ -21,6 +21,7 @@ import com.lantetec.footballcraft.FootballCraftActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -49,6 +50,12 @@ public class AppStart {
 		System.out.println("Visible buttons: " + texts);
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		// No display drives frames here, so the menu's slide-in animation would be drawn at its
+		// first frame; it is taken to its end, where it leaves the views in place.
+		ViewGroup layout = activity.mView.mMainMenu.mLayout;
+		layout.setLayoutAnimation(null);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			layout.getChildAt(i).clearAnimation();
 		decor.draw(new Canvas(bitmap));
 		try (OutputStream out = new FileOutputStream("target/start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -77,8 +84,12 @@ public class AppStart {
 	public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		Looper main = Looper.getMainLooper();
+		long last = System.currentTimeMillis();
 		while (true) {
-			shadowOf(main).idle();
+			// the UI clock follows real time, so animations and delayed posts run as on a device
+			long now = System.currentTimeMillis();
+			shadowOf(main).idleFor(Duration.ofMillis(now - last));
+			last = now;
 			if (condition.getAsBoolean())
 				return true;
 			if (System.currentTimeMillis() > end)
