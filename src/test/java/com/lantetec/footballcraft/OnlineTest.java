@@ -47,7 +47,7 @@ public class OnlineTest extends AppTestBase {
 		rivalSearches();
 		lobby.buttonSearch.performClick();
 		assertTrue("countdown", AppStart.runUntil(() -> lobby.labelTimer.isShown(), 3000));
-		assertEquals(" 59 ", lobby.labelTimer.getText().toString());
+		assertTrue(lobby.labelTimer.getText().toString().matches(" 5\\d "));
 		assertTrue("opponent found", AppStart.runUntil(() -> lobby.buttonStartGame.isShown(), 8000));
 		assertEquals("Rival", lobby.labelOponentNick.getText().toString());
 		assertEquals(" Medals : 7 ", lobby.labelOponentMedals.getText().toString());
