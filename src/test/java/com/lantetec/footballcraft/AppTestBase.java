@@ -39,4 +39,12 @@ public abstract class AppTestBase {
 		view.performClick();
 		assertTrue("reached gui " + gui, AppStart.runUntil(() -> menu.mActiveGui == gui && menu.mBackAvailable, 10000));
 	}
+
+	// --- profile helpers ---
+
+	/** Stops the app as AppStart.stop does and starts it again; the app's files stay. */
+	protected void restart() {
+		AppStart.stop(controller);
+		startApp();
+	}
 }
