@@ -113,7 +113,7 @@ public class EditShirtMenu {
 		buttonShirtNumberNext = new Button(context);
 		buttonShirtNumberNext.setSoundEffectsEnabled(false);
 		buttonShirtNumberNext.setBackgroundResource(R.drawable.right);
-		// Shirt numbers run from 1 to 11 through these buttons. Next starts disabled at 11 or
+		// Shirt numbers run from 2 to 11 through these buttons. Next starts disabled at 11 or
 		// more, so the initial button state matches the limits the click handlers enforce.
 		if (mMainMenu.mProfile.mShirtNumber >= 11) {
 			buttonShirtNumberNext.setEnabled(false);
@@ -141,7 +141,7 @@ public class EditShirtMenu {
 		    			buttonShirtNumberNext.setBackgroundResource(R.drawable.rightdisable);
 		    		}
 		    		// Stepping up from the lower limit re-enables Back. Without this, Back would
-		    		// stay disabled after the number left 1.
+		    		// stay disabled after the number left 2.
 		    		if (!buttonShirtNumberBack.isEnabled()) {
 		    			buttonShirtNumberBack.setEnabled(true);
 		    			buttonShirtNumberBack.setBackgroundResource(R.drawable.left);
@@ -169,8 +169,9 @@ public class EditShirtMenu {
 		buttonShirtNumberBack = new Button(context);
 		buttonShirtNumberBack.setSoundEffectsEnabled(false);
 		buttonShirtNumberBack.setBackgroundResource(R.drawable.left);
-		// The lower limit is 1, the first image setShirtNumberImage draws.
-		if (mMainMenu.mProfile.mShirtNumber <= 1) {
+		// The lower limit is 2, not 1. Number 1 is still drawn by setShirtNumberImage if the
+		// profile already holds it, but these buttons never step down to it.
+		if (mMainMenu.mProfile.mShirtNumber <= 2) {
 			buttonShirtNumberBack.setEnabled(false);
 			buttonShirtNumberBack.setBackgroundResource(R.drawable.leftdisable);
 		}
@@ -180,15 +181,15 @@ public class EditShirtMenu {
 		mLayout.addView(buttonShirtNumberBack, buttonShirtNumberBackParams);
 		buttonShirtNumberBack.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
-		    	// The check keeps the number at 1 or more even if a click is queued after Back was
-		    	// disabled. Example: at 2, one click gives 1 and disables Back.
-		    	if (mMainMenu.mProfile.mShirtNumber > 1) {
+		    	// The check keeps the number at 2 or more even if a click is queued after Back was
+		    	// disabled. Example: at 3, one click gives 2 and disables Back.
+		    	if (mMainMenu.mProfile.mShirtNumber > 2) {
 		    		mMainMenu.mProfile.mShirtNumber--;
 				    mMainMenu.mProfile.sendEditPlayerColors();
 				    mMainMenu.mProfileMenu.mNickNameChanged = true;
 					mMainMenu.mLaodingCount = 0;
 		    		setShirtNumberImage(mMainMenu.mProfile.mShirtNumber);
-		    		if (mMainMenu.mProfile.mShirtNumber <= 1) {
+		    		if (mMainMenu.mProfile.mShirtNumber <= 2) {
 		    			buttonShirtNumberBack.setEnabled(false);
 		    			buttonShirtNumberBack.setBackgroundResource(R.drawable.leftdisable);
 		    		}

@@ -93,8 +93,8 @@ public class EditorsTest extends AppTestBase {
 		int steps = 0;
 		while (shirt.buttonShirtNumberBack.isEnabled() && steps++ < 20)
 			shirt.buttonShirtNumberBack.performClick();
-		assertEquals("shirt numbers start at 1", 1, menu.mProfile.mShirtNumber);
-		assertEquals(1, game.getIntData(33));
+		assertEquals("shirt numbers start at 2 through the arrows", 2, menu.mProfile.mShirtNumber);
+		assertEquals(2, game.getIntData(33));
 		steps = 0;
 		while (shirt.buttonShirtNumberNext.isEnabled() && steps++ < 20)
 			shirt.buttonShirtNumberNext.performClick();
