@@ -2,7 +2,8 @@
  * The start: runs FootballCraftActivity under Robolectric (Android's host here) as a device would,
  * through create, start and resume, with the device's Android ID set and the game-server stand-in
  * running; it runs the main looper in real time, then prints the screen reached and writes a PNG
- * of the window to target/start.png. Run it with the README's start command.
+ * of the window to target/start.png (where Robolectric's native graphics exist: x86-64). Run it
+ * with the README's start command.
  */
 package host;
 
@@ -31,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
 	/** The device's Android ID, which the profile reads. */
@@ -48,6 +49,11 @@ public class AppStart {
 		StringBuilder texts = new StringBuilder();
 		visibleButtons(activity.getWindow().getDecorView(), texts);
 		System.out.println("Visible buttons: " + texts);
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+			System.out.println("No window picture: Robolectric's native graphics are not on this machine");
+			stop(controller);
+			return;
+		}
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		// No display drives frames here, so the menu's slide-in animation would be drawn at its

@@ -26,10 +26,19 @@ public class GameServer {
 
 	private static HttpServer sServer;
 
+	/**
+	 * Where the JVM's running server is kept: each Robolectric sandbox loads this class anew, and
+	 * the one that starts last takes the port over from the others.
+	 */
+	private static final String RUNNING = "host.GameServer.running";
+
 	/** Starts the server once; later calls keep the running one. */
 	public static synchronized void start() {
-		if (sServer != null)
+		Object running = System.getProperties().get(RUNNING);
+		if (sServer != null && running == sServer)
 			return;
+		if (running instanceof HttpServer)
+			((HttpServer) running).stop(0);
 		try {
 			sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		} catch (IOException e) {
@@ -38,12 +47,14 @@ public class GameServer {
 		HighScoreService.register(sServer);
 		OnlineService.register(sServer);
 		sServer.start();
+		System.getProperties().put(RUNNING, sServer);
 	}
 
 	/** Stops the server, so that the app finds no server. */
 	public static synchronized void stop() {
 		if (sServer != null) {
 			sServer.stop(0);
+			System.getProperties().remove(RUNNING, sServer);
 			sServer = null;
 		}
 	}
