@@ -1,5 +1,9 @@
 package com.lantetec.footballcraft;
 
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
 /**
  * Background client of the game's high-score server (first form: members only).
  */
@@ -17,6 +21,32 @@ public class ScoreRefresher {
 	}
 
 	public void loadMenuMusic() {
+		SoundManager sound = mMainMenu.mSoundManager;
+		sound.mMenuMusic = MediaPlayer.create(mActivity, R.raw.menumusic);
+		if (sound.mMenuMusic != null) {
+			sound.mMenuMusic.setLooping(true);
+			sound.mMenuMusicLoaded = true;
+			// plays at once at a menu that has slid in (not playing or loading); else the menus start it later
+			int gui = mMainMenu.mActiveGui;
+			if (mMainMenu.mProfile.mSound == 1 && mActivity.mInitialized && !mActivity.mPaused
+					&& gui != 3 && gui != 4 && gui != 16 && gui != 17 && gui != 18 && gui != 19 && gui != 20 && gui != 21 && gui != 22) {
+				sound.mMenuMusic.start();
+				sound.mMenuMusicPlaying = true;
+			}
+		}
+
+		sound.mSoundPool = new SoundPool(9, AudioManager.STREAM_MUSIC, 0);
+		sound.mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			int mLoaded = 0;
+
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				if (status == 0 && ++mLoaded == 9)
+					mMainMenu.mSoundManager.mSoundPoolLoaded = true;
+			}
+		});
+		// effect ids 0 to 8 are the files sound0 to sound8
+		for (int i = 0; i < 9; i++)
+			sound.addSound("sound" + i + ".wav");
 	}
 
 	public void getDate() {
