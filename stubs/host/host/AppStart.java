@@ -1,8 +1,10 @@
 /*
  * The start: runs FootballCraftActivity under Robolectric (Android's host here) as a device would,
  * through create, start and resume, with the device's Android ID set and the game-server stand-in
- * running; it runs the main looper in real time, then prints the screen reached and writes a PNG
- * of the window to target/start.png. Run it with the README's start command.
+ * running; its media player knows the packaged raw resources and its SoundPool reports the sounds
+ * the app loads as loaded, as a device's decoder would. It runs the main looper in real time, then
+ * prints the screen reached and writes a PNG of the window to target/start.png. Run it with the
+ * README's start command.
  */
 package host;
 
@@ -11,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,9 +21,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.lantetec.footballcraft.FootballCraftActivity;
+import com.lantetec.footballcraft.R;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -30,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +46,11 @@ public class AppStart {
 
 	/** The device's Android ID, which the profile reads. */
 	public static final String ANDROID_ID = "9774d56d682e549c";
+
+	private static FootballCraftActivity sActivity;
+	/** The app's SoundPool and the raw resources it has been told are loaded. */
+	private static SoundPool sPool;
+	private static final Set<Integer> sLoaded = new HashSet<>();
 
 	@Test
 	public void start() throws Exception {
@@ -57,13 +71,20 @@ public class AppStart {
 		stop(controller);
 	}
 
-	/** Starts the app as the launcher would: the device has an Android ID, the server runs. */
+	/**
+	 * Starts the app as the launcher would: the device has an Android ID, the server runs, and
+	 * its media player can play the packaged raw resources (android.resource://package/id).
+	 */
 	public static ActivityController<FootballCraftActivity> launch() {
 		GameServer.start();
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, ANDROID_ID);
+		String resources = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+		for (int id : rawIds())
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(resources + id), new ShadowMediaPlayer.MediaInfo());
 		ActivityController<FootballCraftActivity> controller =
 				Robolectric.buildActivity(FootballCraftActivity.class);
+		sActivity = controller.get();
 		controller.create().start().resume().visible();
 		return controller;
 	}
@@ -79,6 +100,7 @@ public class AppStart {
 		Looper main = Looper.getMainLooper();
 		while (true) {
 			shadowOf(main).idle();
+			loadSounds();
 			if (condition.getAsBoolean())
 				return true;
 			if (System.currentTimeMillis() > end)
@@ -101,6 +123,39 @@ public class AppStart {
 		ShadowGLRenderer.stopAll();
 		ShadowGame.reset();
 		GameServer.clear();
+	}
+
+	private static int[] rawIds() {
+		Field[] fields = R.raw.class.getFields();
+		int[] ids = new int[fields.length];
+		try {
+			for (int i = 0; i < fields.length; i++)
+				ids[i] = fields[i].getInt(null);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		return ids;
+	}
+
+	/** As the device's decoder would: reports each sound the app's SoundPool loads as loaded, once. */
+	private static void loadSounds() {
+		SoundPool pool = sActivity == null ? null : sActivity.mView.mMainMenu.mSoundManager.mSoundPool;
+		if (pool != sPool) {
+			sPool = pool;
+			sLoaded.clear();
+			return;
+		}
+		if (pool == null)
+			return;
+		for (int id : rawIds()) {
+			if (sLoaded.contains(id))
+				continue;
+			try {
+				shadowOf(pool).notifyResourceLoaded(id, true);
+				sLoaded.add(id);
+			} catch (IllegalArgumentException notLoadedYet) {
+			}
+		}
 	}
 
 	private static void visibleButtons(View view, StringBuilder texts) {
