@@ -45,7 +45,6 @@ public class ShadowGame {
 	/** At the match info screen: rival info loaded, match not started. */
 	private static boolean sMatchInfo;
 	private static float sDownX, sDownY;
-	private static LocalDate sToday;
 	/** How many times the engine was released. */
 	public static int sExitCount;
 
@@ -68,7 +67,6 @@ public class ShadowGame {
 		sTouching = false;
 		sMatchInfo = false;
 		sExitCount = 0;
-		sToday = null;
 	}
 
 	@Implementation
@@ -295,10 +293,8 @@ public class ShadowGame {
 
 	private static void recordGoal(int points, float dx, float dy) {
 		LocalDate today = LocalDate.now();
-		if (!today.equals(sToday)) {
-			sToday = today;
+		if (data(65) != today.getYear() || data(66) != today.getMonthValue() || data(67) != today.getDayOfMonth())
 			sInts.put(64, 0);
-		}
 		if (points > data(64)) {
 			sInts.put(64, points);
 			sInts.put(65, today.getYear());
