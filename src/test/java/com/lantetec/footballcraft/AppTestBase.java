@@ -2,6 +2,8 @@ package com.lantetec.footballcraft;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import host.AppStart;
@@ -38,5 +40,18 @@ public abstract class AppTestBase {
 		assertTrue("tappable", view.isShown());
 		view.performClick();
 		assertTrue("reached gui " + gui, AppStart.runUntil(() -> menu.mActiveGui == gui && menu.mBackAvailable, 10000));
+	}
+
+	// ---- play helpers ----
+
+	/** A shot on the game view: the finger goes down low in the middle and up `up` pixels higher. */
+	protected void shoot(int up) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 440, 0);
+		MotionEvent release = MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 400, 440 - up, 0);
+		activity.mView.onTouchEvent(down);
+		activity.mView.onTouchEvent(release);
+		down.recycle();
+		release.recycle();
 	}
 }
