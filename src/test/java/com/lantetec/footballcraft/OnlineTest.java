@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import host.AppStart;
 import host.GameServer;
@@ -35,9 +33,7 @@ public class OnlineTest extends AppTestBase {
 
 	/** One shot on the game view; a goal when the finger moves up far enough. */
 	private void shoot(boolean goal) {
-		long t = SystemClock.uptimeMillis();
-		activity.mView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 400, 0));
-		activity.mView.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 420, goal ? 100 : 390, 0));
+		shoot(goal ? 300 : 10);
 	}
 
 	@Test
