@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -187,12 +186,7 @@ public class ScoreRefresher {
 	/** A replay file's text, empty when there is none. */
 	private String readReplay(String name) {
 		try (InputStream in = new FileInputStream(new File(replayFolder(), name))) {
-			ByteArrayOutputStream text = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0)
-				text.write(buffer, 0, n);
-			return text.toString("UTF-8");
+			return ServerConnection.read(in);
 		} catch (Exception e) {
 			return "";
 		}
@@ -235,6 +229,17 @@ public class ScoreRefresher {
 		}
 	}
 
+	/** A shown Best Goals screen gets the rows and Watch buttons that now apply, at the same scroll. */
+	private void reshowBestGoals() {
+		BestGoalsMenu goals = mMainMenu.mHighScoresMenu.mBestGoalsMenu;
+		if (goals.mEnabled) {
+			int y = goals.scrollViewBestGoals.getScrollY();
+			goals.disable();
+			goals.enable();
+			goals.scrollViewBestGoals.scrollTo(0, y);
+		}
+	}
+
 	public class UpdateUIRefreshAds implements Runnable {
 		UpdateUIRefreshAds(MainMenu menu, FootballCraftActivity activity) {
 		}
@@ -272,13 +277,7 @@ public class ScoreRefresher {
 			goals.labelTodaysBestGoalVal.setText(Integer.toString(p.mTodaysBestGoal));
 			goals.labelTodaysBestGoalNick.setText(p.mTodaysBestGoalScoreNickName);
 			setFlag(goals.imageViewTodaysBestGoalFlag, p.mTodaysBestGoalScoreCountry);
-			// a shown screen gets the rows that now apply (enable's rules), at the same scroll
-			if (goals.mEnabled) {
-				int y = goals.scrollViewBestGoals.getScrollY();
-				goals.disable();
-				goals.enable();
-				goals.scrollViewBestGoals.scrollTo(0, y);
-			}
+			reshowBestGoals();
 			p.saveProfile();
 		}
 	}
@@ -304,12 +303,7 @@ public class ScoreRefresher {
 					p.mWorldBestTotalScore, p.mWorldBestTotalScoreNickName, p.mWorldBestTotalScoreCountry);
 
 			// a shown screen gets the rows that now apply (enable's rules), at the same scroll
-			if (goals.mEnabled) {
-				int y = goals.scrollViewBestGoals.getScrollY();
-				goals.disable();
-				goals.enable();
-				goals.scrollViewBestGoals.scrollTo(0, y);
-			}
+			reshowBestGoals();
 			if (medals.mEnabled) {
 				int y = medals.scrollViewBestMedals.getScrollY();
 				medals.disable();

@@ -46,15 +46,20 @@ public class ServerConnection {
 			if (status != HttpURLConnection.HTTP_OK)
 				throw new IOException("server answered " + status + " to " + path);
 			try (InputStream in = connection.getInputStream()) {
-				ByteArrayOutputStream answer = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) > 0)
-					answer.write(buffer, 0, n);
-				return answer.toString("UTF-8");
+				return read(in);
 			}
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	/** The whole stream as UTF-8 text. */
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream answer = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) > 0)
+			answer.write(buffer, 0, n);
+		return answer.toString("UTF-8");
 	}
 }
