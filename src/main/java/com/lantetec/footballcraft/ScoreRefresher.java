@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -258,15 +259,19 @@ public class ScoreRefresher {
 		}
 	}
 
-	/** A shown Best Goals screen gets the rows and Watch buttons that now apply, at the same scroll. */
+	/** A shown screen gets the rows and Watch buttons that now apply (its enable's rules), at the same scroll. */
+	private void reshow(boolean shown, ScrollView scrollView, Runnable disable, Runnable enable) {
+		if (shown) {
+			int y = scrollView.getScrollY();
+			disable.run();
+			enable.run();
+			scrollView.scrollTo(0, y);
+		}
+	}
+
 	private void reshowBestGoals() {
 		BestGoalsMenu goals = mMainMenu.mHighScoresMenu.mBestGoalsMenu;
-		if (goals.mEnabled) {
-			int y = goals.scrollViewBestGoals.getScrollY();
-			goals.disable();
-			goals.enable();
-			goals.scrollViewBestGoals.scrollTo(0, y);
-		}
+		reshow(goals.mEnabled, goals.scrollViewBestGoals, goals::disable, goals::enable);
 	}
 
 	public class UpdateUIRefreshAds implements Runnable {
@@ -331,20 +336,9 @@ public class ScoreRefresher {
 			setList(scores.labelWorldBestScoreVal, scores.labelWorldBestScoreNick, scores.imageViewWorldBestScoreFlag,
 					p.mWorldBestTotalScore, p.mWorldBestTotalScoreNickName, p.mWorldBestTotalScoreCountry);
 
-			// a shown screen gets the rows that now apply (enable's rules), at the same scroll
 			reshowBestGoals();
-			if (medals.mEnabled) {
-				int y = medals.scrollViewBestMedals.getScrollY();
-				medals.disable();
-				medals.enable();
-				medals.scrollViewBestMedals.scrollTo(0, y);
-			}
-			if (scores.mEnabled) {
-				int y = scores.scrollViewBestScores.getScrollY();
-				scores.disable();
-				scores.enable();
-				scores.scrollViewBestScores.scrollTo(0, y);
-			}
+			reshow(medals.mEnabled, medals.scrollViewBestMedals, medals::disable, medals::enable);
+			reshow(scores.mEnabled, scores.scrollViewBestScores, scores::disable, scores::enable);
 			p.saveProfile();
 		}
 	}
