@@ -1119,7 +1119,7 @@ public class Profile
 	 * This is the entry point for loading the main file. It dispatches on the header line to the
 	 * parser for that layout, and each older parser reopens the file from the start. A header that
 	 * matches no branch, including V1.4, is parsed with the V1.4 layout below. Returns false if
-	 * the file is empty or an IOException occurs.
+	 * the file is empty or cut short (a line missing or not a number), or an IOException occurs.
 	 */
 	boolean loadProfile()
 	{
@@ -1392,7 +1392,7 @@ public class Profile
 			fIn.close();
 			
 		}
-		catch (IOException ioe)
+		catch (IOException | NumberFormatException ioe)
 		{
 			ioe.printStackTrace();
 			return false;
@@ -1677,7 +1677,7 @@ public class Profile
 			fIn.close();
 			
 		}
-		catch (IOException ioe)
+		catch (IOException | NumberFormatException ioe)
 		{
 			ioe.printStackTrace();
 			return false;

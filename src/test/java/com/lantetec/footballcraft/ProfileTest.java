@@ -16,6 +16,9 @@ import host.ShadowGLRenderer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 
 import msA.Engine.game;
 
@@ -124,13 +127,20 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	public void backupIsLoadedWhenProfileMissingAndFreshProfileWhenBothMissing() throws Exception {
+	public void backupIsLoadedWhenProfileCutShortOrMissingAndFreshProfileWhenBothMissing() throws Exception {
 		tapTo(menu.buttonProfile, 2);
 		menu.mProfileMenu.editTextNickName.setText("Kaka");
 		tapTo(menu.mProfileMenu.buttonBack, 1);
 
 		File dir = activity.getFilesDir();
 		assertTrue(new File(dir, "fcbackupprofile.dat").exists());
+		// a save cut short leaves the file ending part way
+		Path main = new File(dir, "fcprofile.dat").toPath();
+		byte[] whole = Files.readAllBytes(main);
+		Files.write(main, Arrays.copyOf(whole, whole.length / 2));
+		restart();
+		assertEquals("loaded from the backup", "Kaka", profile().mNickName);
+
 		assertTrue(new File(dir, "fcprofile.dat").delete());
 		restart();
 		assertEquals("loaded from the backup", "Kaka", profile().mNickName);
