@@ -69,13 +69,14 @@ public class SoundManager {
 		if( mBufferIndex < 9 )
 		{
 			int f = FileManager.getFileNumber(fileName);
-			// A missing file is only logged; the load still runs with -1 and still takes a slot.
+			// A missing file is only logged and not loaded; it still takes a slot, so later ids
+			// keep their order.
 			if( f == -1 )
 			{
 				Log.e("msA.Sound" , "Could not find audio file :" + fileName);
 			}
 			
-			int ret = mSoundPool.load(mContext, f, 1);
+			int ret = f == -1 ? 0 : mSoundPool.load(mContext, f, 1);
 			mSoundList[mBufferIndex] = ret;
 			mBufferIndex++;
 		}
