@@ -175,7 +175,7 @@ public class HelpMenu  implements MediaPlayer.OnCompletionListener   {
 			mVideoView.bringToFront();
 			mVideoView.setVisibility(View.GONE);
 			// raw resource id of the tutorial video
-			Uri uri = Uri.parse("android.resource://" + this.mContext.getPackageName()+"/2131034116");
+			Uri uri = Uri.parse("android.resource://" + this.mContext.getPackageName()+"/"+R.raw.tutorial);
 		     mVideoView.setVideoURI(uri);    	
 		}
 		catch(Exception e)

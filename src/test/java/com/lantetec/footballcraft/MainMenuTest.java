@@ -67,7 +67,6 @@ public class MainMenuTest extends AppTestBase {
 		HelpMenu help = menu.mHelpMenu;
 		ShadowVideoView video = shadowOf(help.mVideoView);
 		assertTrue(video.getVideoURIString().endsWith("/" + R.raw.tutorial));
-		assertEquals(2131034116, R.raw.tutorial);
 
 		// Tutorial plays the video over the menu; its end brings the buttons back
 		help.buttonTutorial.performClick();
