@@ -9,7 +9,7 @@ public class game {
 
 			System.loadLibrary("zip");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -19,7 +19,7 @@ public class game {
 
 			System.loadLibrary("msAUtil");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -28,7 +28,7 @@ public class game {
 
 			System.loadLibrary("msAGraphics");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -37,7 +37,7 @@ public class game {
 
 			System.loadLibrary("msAGui");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -46,7 +46,7 @@ public class game {
 
 			System.loadLibrary("msAPhysics");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -55,7 +55,7 @@ public class game {
 
 			System.loadLibrary("msAEngine");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
@@ -65,7 +65,7 @@ public class game {
 
 			System.loadLibrary("FootballCraft");
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 
 			e.printStackTrace();
 			Process.killProcess(Process.myPid());
