@@ -221,10 +221,11 @@ public class FreeShotsMenu
 		{
 			public void onClick(View v)
 			{
-				// Start is ignored while mBackAvailable is false, which back() sets for the length
-				// of its own transition, so a start and a back cannot overlap.
+				// Start is ignored while mBackAvailable is false, which back() and Start itself
+				// set for the length of their transitions, so a start and a back cannot overlap.
 				if(mMainMenu.mBackAvailable)
 				{
+					mMainMenu.mBackAvailable = false;
 					mMainMenu.mPlayMenu.scrollViewPlayMenu.setVisibility(View.GONE);
 					// Game mode 4 is this random-shot mode; difficulty and the profile's star
 					// values are pushed before the opponent flag so the engine has them when
@@ -293,6 +294,7 @@ public class FreeShotsMenu
 					        			mMainMenu.mLayout.setLayoutAnimation(mMainMenu.mSlideDown);
 					        			mMainMenu.mSlideDown.start();
 					        			mMainMenu.mAnimationTimer.cancel();
+					        			mMainMenu.mBackAvailable = true;
 					        		}
 					        		mMainMenu.mTimerTickCount++;
 								}

@@ -174,9 +174,10 @@ public class HitTargetsMenu {
         	buttonStartGame.setOnClickListener(new OnClickListener() {
         		public void onClick(View v)
         		{
-        			// mBackAvailable is false while back() is animating. That blocks starting a
-        			// game in the middle of a transition, the same way the Back button is blocked.
+        			// mBackAvailable is false while back() or this start is animating. That blocks
+        			// starting a game in the middle of a transition, as the Back button is blocked.
         			if(mMainMenu.mBackAvailable == true) {
+        				mMainMenu.mBackAvailable = false;
         				mMainMenu.mPlayMenu.scrollViewPlayMenu.setVisibility(View.GONE);
 						game.setGameMode(mGameMode);
 						game.setGameDifficulty(mMainMenu.mCurrentDifficulty);
@@ -228,6 +229,7 @@ public class HitTargetsMenu {
 		        							mMainMenu.mLayout.setLayoutAnimation(mMainMenu.mSlideDown);
 		        							mMainMenu.mSlideDown.start();
 		        							mMainMenu.mAnimationTimer.cancel();    
+		        							mMainMenu.mBackAvailable = true;
 		        						}
 		        						mMainMenu.mTimerTickCount++;
 		        					}

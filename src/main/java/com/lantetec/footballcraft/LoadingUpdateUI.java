@@ -31,6 +31,7 @@ class LoadingUpdateUI implements Runnable {
          menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
          menu.mMainMenu.mSlideDown.start();
          menu.mMainMenu.mAnimationTimer.cancel(); 		
+         menu.mMainMenu.mBackAvailable = true;
          
       }    	 
  		

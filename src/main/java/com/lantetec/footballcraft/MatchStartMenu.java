@@ -149,6 +149,7 @@ public class MatchStartMenu
 				// click keeps two animation timers from driving the shared layout at once.
 				if( mMainMenu.mBackAvailable == false )
 					return;
+				mMainMenu.mBackAvailable = false;
 				
 				// Both countries are sent before the transition starts, so they are already set
 				// when the loading menu takes over.
@@ -208,6 +209,7 @@ public class MatchStartMenu
 		        					// would keep growing and tick 10 would not repeat only because
 		        					// the count has moved past it.
 		        					mMainMenu.mAnimationTimer.cancel();			
+		        					mMainMenu.mBackAvailable = true;
 		     
 		    					}
 		    					mMainMenu.mTimerTickCount++;	

@@ -31,6 +31,7 @@ class MatchStartUpdateUI implements Runnable {
         menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
         menu.mMainMenu.mSlideDown.start();
         menu.mMainMenu.mAnimationTimer.cancel();
+        menu.mMainMenu.mBackAvailable = true;
       }	 	
  		
       // Ticks 1 to 9 only count, leaving the slide-up time to play.

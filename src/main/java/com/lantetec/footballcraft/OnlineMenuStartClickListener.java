@@ -25,6 +25,7 @@ class OnlineMenuStartClickListener implements View.OnClickListener
 	{		
 		if( menu.mMainMenu.mBackAvailable == true )
 		{			
+			menu.mMainMenu.mBackAvailable = false ;
 			menu.mMainMenu.mPlayMenu.scrollViewPlayMenu.setVisibility(View.GONE) ;
 			
 			// Mode and difficulty are set before the int and string data are sent, in the same

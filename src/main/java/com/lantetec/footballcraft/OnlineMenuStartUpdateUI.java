@@ -38,6 +38,7 @@ class OnlineMenuStartUpdateUI
     		listener.menu.mMainMenu.mSlideDown.start() ;
     		// This stops further ticks, so the switch at tick 10 happens only once.
     		listener.menu.mMainMenu.mAnimationTimer.cancel() ;
+    		listener.menu.mMainMenu.mBackAvailable = true ;
     		
     	}
 		

@@ -438,9 +438,10 @@ public class TournamentMenu {
 	       		
 	       		public void onClick(View v) {
 	       			
-	       			// Same transition guard as Back, but this path never clears mBackAvailable, so
-	       			// repeated taps during the animation can restart the timer.
+	       			// Same transition guard as Back; it is cleared until the transition ends, so
+	       			// taps during the animation cannot restart the timer.
 	       			if(mMainMenu.mBackAvailable) {
+	       				mMainMenu.mBackAvailable = false;
 
 	       				mMainMenu.mPlayMenu.scrollViewPlayMenu.setVisibility(View.GONE); 					// disable last menu
 	       				// Mode, level, difficulty and the profile's star ratings are all sent to
