@@ -393,7 +393,6 @@ public class FootballCraftActivity extends Activity {
 			if(mScoreRefresher.mActive) act.runOnUiThread(mScoreRefresher.new UpdateUIRefreshHighScores(mMainMenu, act));
 
 			mScoreRefresher.mActive = false;
-			cancel();
     	}
 	}
 	

@@ -45,6 +45,8 @@ public class ScoreRefresher {
 
 	public void loadMenuMusic() {
 		SoundManager sound = mMainMenu.mSoundManager;
+		if (sound.mSoundPool != null)
+			return; // loaded by an earlier refresh
 		sound.mMenuMusic = MediaPlayer.create(mActivity, R.raw.menumusic);
 		if (sound.mMenuMusic != null) {
 			sound.mMenuMusic.setLooping(true);
@@ -281,13 +283,15 @@ public class ScoreRefresher {
 		public void run() {
 			if (mMainMenu.mProfile.mProVersion == 1)
 				return;
-			// the banner shows only while playing (see FootballCraftActivity)
-			mMainMenu.mAdView = new AdView(mActivity);
-			mMainMenu.mAdView.setVisibility(View.GONE);
-			RelativeLayout.LayoutParams lo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			lo.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			lo.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			mMainMenu.mLayout.addView(mMainMenu.mAdView, lo);
+			// the banner shows only while playing (see FootballCraftActivity); later refreshes reload it
+			if (mMainMenu.mAdView == null) {
+				mMainMenu.mAdView = new AdView(mActivity);
+				mMainMenu.mAdView.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams lo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lo.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				lo.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				mMainMenu.mLayout.addView(mMainMenu.mAdView, lo);
+			}
 			mMainMenu.mAdView.loadAd(new AdRequest.Builder().build());
 
 			mMainMenu.mInterstitialAd = new InterstitialAd(mActivity);
