@@ -409,6 +409,8 @@ public class BestGoalsMenu {
 		    	}
 		   }        
 	        Bitmap bitmapBG1 = BitmapFactory.decodeStream(istr);
+	        try { if (istr != null) istr.close(); }
+	        catch (IOException e) { e.printStackTrace(); }
 	        imageViewWorldBestGoalFlag[i].setImageBitmap(bitmapBG1);       
 	        LayoutParams lpimageViewWorldBestGoalFlag = new LayoutParams(
 	        		(int) (0.140625*mWidth),

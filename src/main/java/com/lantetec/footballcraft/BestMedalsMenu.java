@@ -160,6 +160,8 @@ public class BestMedalsMenu{
 				}
 			}
 			bitmapBA = BitmapFactory.decodeStream(istr);
+			try { if (istr != null) istr.close(); }
+			catch (IOException e) { e.printStackTrace(); }
 			imageViewWorldBestMedalsFlag[i].setImageBitmap(bitmapBA);
 			RelativeLayout.LayoutParams lpimageViewWorldBestMedalsFlag = new RelativeLayout.LayoutParams((int)(mWidth * 0.140625), (int) (mHeight * 0.125f));
 			lpimageViewWorldBestMedalsFlag.leftMargin=(int) (mWidth * 0.72f);

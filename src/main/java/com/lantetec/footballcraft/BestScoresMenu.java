@@ -158,8 +158,9 @@ public class BestScoresMenu {
 				}
 			}
 			
-			// The asset stream is never closed here.
 			Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+			try { if (istr != null) istr.close(); }
+			catch (IOException e) { e.printStackTrace(); }
 			imageViewWorldBestScoreFlag[i].setImageBitmap(bitmapBA);
 
 			lo = new RelativeLayout.LayoutParams((int)(mWidth * 0.140625f), (int)(mHeight * 0.125f));
