@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -251,6 +252,12 @@ public class ScoreRefresher {
 			}
 		}
 		image.setImageBitmap(BitmapFactory.decodeStream(in));
+		try {
+			if (in != null)
+				in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void setList(TextView[] valueLabels, TextView[] nickLabels, ImageView[] flags, int[] values, String[] nickNames, String[] countries) {
