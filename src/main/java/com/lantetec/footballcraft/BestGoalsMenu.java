@@ -120,6 +120,8 @@ public class BestGoalsMenu {
 	    	}
 	   }        
         Bitmap bitmapBG = BitmapFactory.decodeStream(istr);
+        try { if (istr != null) istr.close(); }
+        catch (IOException e) { e.printStackTrace(); }
         imageViewTodaysBestGoalFlag.setImageBitmap(bitmapBG);       
         // Width is 0.140625 of the screen width; on a 1280-wide screen that is 180 pixels.
         LayoutParams lpimageViewTodaysBestGoalFlag = new LayoutParams(

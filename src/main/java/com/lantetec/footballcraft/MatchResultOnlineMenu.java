@@ -124,6 +124,8 @@ public class MatchResultOnlineMenu
 			    }		    	
 		    }
 		Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+		try { if (istr != null) istr.close(); }
+		catch (IOException e) { e.printStackTrace(); }
 		imageViewFlag.setImageBitmap(bitmapBA);
 		// The flag size is a fraction of the screen, for example 0.140625 × 1280 = 180 px wide and
 		// 0.125 × 720 = 90 px high.
@@ -149,6 +151,8 @@ public class MatchResultOnlineMenu
 			    }		    	
 		    }
 		 bitmapBA = BitmapFactory.decodeStream(istr);
+		 try { if (istr != null) istr.close(); }
+		 catch (IOException e) { e.printStackTrace(); }
 		 imageViewOponentFlag.setImageBitmap(bitmapBA);
 		lpimageViewFlag = new LayoutParams((int) (0.140625*w), (int) (0.125f*h));
 		lpimageViewFlag.leftMargin = (int) (0.100f*w);
@@ -268,6 +272,8 @@ public class MatchResultOnlineMenu
 				    }		    	
 			   }
 			 Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+			 try { if (istr != null) istr.close(); }
+			 catch (IOException e) { e.printStackTrace(); }
 			 imageViewOponentFlag.setImageBitmap(bitmapBA);
 			 
 			 	assetManager = this.mContext.getAssets();
@@ -287,6 +293,8 @@ public class MatchResultOnlineMenu
 				    }		    	
 			    }
 			 bitmapBA = BitmapFactory.decodeStream(istr);
+			 try { if (istr != null) istr.close(); }
+			 catch (IOException e) { e.printStackTrace(); }
 			 this.imageViewFlag.setImageBitmap(bitmapBA);
 			 
 			 // Only one score-check timer is started per wait. Re-enabling during a wait reuses

@@ -214,6 +214,8 @@ public class OnlineMenu
 	    // If both opens fail, istr stays null and the decoded bitmap is null, so the flag view
 	    // shows no image.
 	    Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+	    try { if (istr != null) istr.close(); }
+	    catch (IOException e) { e.printStackTrace(); }
 		
 		imageViewOponentFlag.setImageBitmap(bitmapBA) ;
 		

@@ -85,6 +85,8 @@ class OnlineMenuSearchUpdateUI
 		
 		    // Stays null if both flag files are missing, which leaves the image empty.
 		    Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+		    try { if (istr != null) istr.close(); }
+		    catch (IOException e) { e.printStackTrace(); }
 			
 			listener.menu.imageViewOponentFlag.setImageBitmap(bitmapBA) ;
     		

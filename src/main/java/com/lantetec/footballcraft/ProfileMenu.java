@@ -877,6 +877,8 @@ public class ProfileMenu {
 		}
         
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try { if (istr != null) istr.close(); }
+        catch (IOException e) { e.printStackTrace(); }
         imageViewFlag.setImageBitmap(bitmap);      
 	}
 	
