@@ -1100,6 +1100,9 @@ public class FootballCraftActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mReceiver);
+		mBackGroundTimer.cancel();
+		mHighPeriodTimer.cancel();
+		mLowPeriodTimer.cancel();
 
 		if(bp != null)
         	 bp.release();

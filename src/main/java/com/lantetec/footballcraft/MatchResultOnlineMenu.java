@@ -303,8 +303,7 @@ public class MatchResultOnlineMenu
 			 {
 				 mWaitingScore = true;			
 				 
-				 // A new Timer thread is created for each wait. cancel() in the task only stops
-				 // the task, not the Timer itself.
+				 // A new Timer thread is created for each wait; the task cancels it when the wait ends.
 				 timerScoreCheck = new Timer();
 				 
 				 // This task writes mWaitSeconds and mWaitingScore of the outer menu from the
@@ -331,8 +330,8 @@ public class MatchResultOnlineMenu
 							// count and timer.
 							if(mSeconds > 60 || mMainMenu.mPlayMenu.mOnlineMenu.mOnlineModeConnector.mScoreTaken)
 							{
+								timerScoreCheck.cancel();
 								mWaitingScore = false;
-								cancel();
 								
 								// If the 60 seconds run out with no reply, the opponent is
 								// recorded as having scored 0. The UI handler then settles the
