@@ -30,8 +30,6 @@ static class renderer implements GLSurfaceView.Renderer {
 		mPreviousmsAMenu = 2;
 		mFinished = false;
 
-		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-
 	}
 
 	@Override
@@ -198,6 +196,7 @@ static class renderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
 		game.surfaceCreated();
 		// Tells onDrawFrame that a GL surface exists, which starts the logo countdown.
