@@ -1168,9 +1168,9 @@ public class FootballCraftActivity extends Activity {
 	   		   
 	   		   if(source.exists())
 	   		   {
-	   			    InputStream src = new FileInputStream(source);
-		   		    OutputStream dst = new FileOutputStream(dest);
-		   		 
+	   			    try (InputStream src = new FileInputStream(source);
+		   		    OutputStream dst = new FileOutputStream(dest))
+		   		    {
 		   		    // Transfer bytes from src to dst
 		   		    byte[] buf = new byte[1024];
 		   		    int len;
@@ -1180,6 +1180,7 @@ public class FootballCraftActivity extends Activity {
 		   		    }
 		   		    src.close();
 		   		    dst.close();
+		   		    }
 	   		   }
 	   	   }
         }

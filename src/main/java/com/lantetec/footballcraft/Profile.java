@@ -711,9 +711,8 @@ public class Profile
 	 */
 	boolean loadOlderProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -921,9 +920,8 @@ public class Profile
 	 */
 	boolean loadOlderBackUpProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -1123,9 +1121,8 @@ public class Profile
 	 */
 	boolean loadProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -1415,9 +1412,8 @@ public class Profile
 	 */
 	boolean loadBackUpProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -1701,9 +1697,8 @@ public class Profile
 	 */
 	boolean loadOlder4Profile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -1976,9 +1971,8 @@ public class Profile
 	 */
 	boolean loadOlder4BackUpProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -2251,9 +2245,8 @@ public class Profile
 	 */
 	boolean loadOlder3Profile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -2497,9 +2490,8 @@ public class Profile
 	 */
 	boolean loadOlder3BackUpProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -2744,9 +2736,8 @@ public class Profile
 	 */
 	boolean loadOlder2Profile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -2955,9 +2946,8 @@ public class Profile
 	 */
 	boolean loadOlder2BackUpProfile()
 	{
-		try 
+		try (FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat"))
 		{
-			FileInputStream fIn = mContext.openFileInput("fcbackupprofile.dat");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader br = new BufferedReader(isr);
 
