@@ -1178,8 +1178,6 @@ public class FootballCraftActivity extends Activity {
 		   		    {
 		   		       dst.write(buf, 0, len);
 		   		    }
-		   		    src.close();
-		   		    dst.close();
 		   		    }
 	   		   }
 	   	   }
