@@ -559,7 +559,7 @@ public class BestGoalsMenu {
 	/**
 	 * Blocks further navigation, then runs the same 100 ms tick sequence as a replay start, ending
 	 * in the high-scores screen. mBackAvailable is set true again at tick 10 in
-	 * HighScoresBackUpdateUI.
+	 * BestGoalsBackUpdateUI.
 	 */
 	void back()
 	{
@@ -573,7 +573,7 @@ public class BestGoalsMenu {
 		{
 	        public void run() 
 	        {
-	        	act.runOnUiThread(new HighScoresBackUpdateUI(BestGoalsMenu.this));
+	        	act.runOnUiThread(new BestGoalsBackUpdateUI(BestGoalsMenu.this));
 	        }
     	};	    	
 		mMainMenu.mTimerTickCount = 0;

@@ -233,7 +233,7 @@ public class BestScoresMenu {
 	}
 
 	/**
-	 * Starts a 100 ms timer whose ticks run UpdateUI on the UI thread: tick 0 slides the menu up,
+	 * Starts a 100 ms timer whose ticks run BestScoresBackUpdateUI on the UI thread: tick 0 slides the menu up,
 	 * tick 10 switches to the high scores screen.
 	 */
 	void back() {
@@ -247,10 +247,10 @@ public class BestScoresMenu {
 		mMainMenu.mAnimationTimer = new Timer();
 		TimerTask timeTask = new TimerTask() {
 			public void run() {
-				act.runOnUiThread(new UpdateUI(BestScoresMenu.this));
+				act.runOnUiThread(new BestScoresBackUpdateUI(BestScoresMenu.this));
 			}
 		};
-		// The tick count is reset before scheduling because UpdateUI keys its steps on the values
+		// The tick count is reset before scheduling because BestScoresBackUpdateUI keys its steps on the values
 		// 0 and 10.
 		mMainMenu.mTimerTickCount = 0;
 

@@ -255,10 +255,10 @@ public class CreditsMenu
 		        {
 		        // TimerTask runs on the timer's own thread, so the view changes are posted to the
 		        // UI thread.
-		        act.runOnUiThread(new UpdateUiRunnable(CreditsMenu.this));
+		        act.runOnUiThread(new CreditsBackUpdateUI(CreditsMenu.this));
 		        }
 		    };
-		// The tick count must be reset before scheduling, since UpdateUiRunnable acts on ticks 0
+		// The tick count must be reset before scheduling, since CreditsBackUpdateUI acts on ticks 0
 		// and 10. With a 100 ms period, the switch happens about one second in.
 		mMainMenu.mTimerTickCount = 0;
 		mMainMenu.mAnimationTimer.schedule(timeTask, 0, 100);

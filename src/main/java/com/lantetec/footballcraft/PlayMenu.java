@@ -422,7 +422,7 @@ public class PlayMenu {
 		{
 			public void run() 
 			{    	        	 	
-				act.runOnUiThread(new BackUpdateUI(PlayMenu.this)); 
+				act.runOnUiThread(new PlayMenuBackUpdateUI(PlayMenu.this)); 
 			}
 		};
 		mMainMenu.mTimerTickCount = 0;

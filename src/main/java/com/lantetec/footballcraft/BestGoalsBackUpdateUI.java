@@ -6,11 +6,11 @@ import msA.Engine.game;
  * UI step for leaving this menu: it slides up at tick 0, and at tick 10 switches to the
  * high-scores menu (gui 6) and game status 7.
  */
-class HighScoresBackUpdateUI implements Runnable 
+class BestGoalsBackUpdateUI implements Runnable 
 {
 	final BestGoalsMenu menu;
 	
-	public HighScoresBackUpdateUI(BestGoalsMenu b) 
+	public BestGoalsBackUpdateUI(BestGoalsMenu b) 
 	{
 		menu = b;
 	}

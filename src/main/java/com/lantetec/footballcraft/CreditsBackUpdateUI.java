@@ -6,11 +6,11 @@ import msA.Engine.game;
  * This runs on the UI thread once per 100 ms timer tick started by CreditsMenu.back(), and drives
  * the slide-out and slide-in.
  */
-class UpdateUiRunnable implements Runnable 
+class CreditsBackUpdateUI implements Runnable 
 	{
 	final CreditsMenu creditsMenu;
 	
-	public UpdateUiRunnable(CreditsMenu menu)
+	public CreditsBackUpdateUI(CreditsMenu menu)
 		{
 		creditsMenu = menu;
 		}

@@ -6,10 +6,10 @@ import msA.Engine.game;
  * Timer-driven step that returns from the play menu to the main menu, with the same tick 0 and
  * tick 10 stages as the mode transitions.
  */
-class BackUpdateUI implements Runnable {
+class PlayMenuBackUpdateUI implements Runnable {
    final PlayMenu playMenu;
 
-   public BackUpdateUI(PlayMenu menu) {
+   public PlayMenuBackUpdateUI(PlayMenu menu) {
        this.playMenu = menu;
    }
 

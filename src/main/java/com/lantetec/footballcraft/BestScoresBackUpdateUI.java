@@ -6,10 +6,10 @@ import msA.Engine.game;
  * One tick of the back animation, run on the UI thread every 100 ms by the timer from
  * BestScoresMenu.back().
  */
-class UpdateUI implements Runnable {
+class BestScoresBackUpdateUI implements Runnable {
 	
 	final BestScoresMenu bestScoresMenu;
-	public UpdateUI(BestScoresMenu bestScoresMenuParent) {
+	public BestScoresBackUpdateUI(BestScoresMenu bestScoresMenuParent) {
 		bestScoresMenu = bestScoresMenuParent;
 	}
 
