@@ -115,7 +115,7 @@ public class ShadowGame {
 	}
 
 	@Implementation
-	protected static void sendNickNameTexture(byte[] data, int shirtNumber) {
+	protected static void sendNickNameTexture(byte[] data, int length) {
 	}
 
 	@Implementation

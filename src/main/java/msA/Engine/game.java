@@ -109,7 +109,7 @@ public class game {
 	public static native void sendVec3Data(int dataType, float x, float y,
 			float z);
 
-	public static native void sendStringData(int dataType, String teamName);
+	public static native void sendStringData(int dataType, String value);
 
 	public static native void loadTeamInfo();
 	
@@ -139,6 +139,6 @@ public class game {
 
 	public static native int getGameDifficulty();
 	
-	public static native void sendNickNameTexture(byte[] data,int shirtNumber);
+	public static native void sendNickNameTexture(byte[] data,int length);
 
 }

@@ -119,10 +119,10 @@ public class BestGoalsMenu {
 	    		e2.printStackTrace();
 	    	}
 	   }        
-        Bitmap bitmapBG = BitmapFactory.decodeStream(istr);
+        Bitmap bitmapTodaysBestGoalFlag = BitmapFactory.decodeStream(istr);
         try { if (istr != null) istr.close(); }
         catch (IOException e) { e.printStackTrace(); }
-        imageViewTodaysBestGoalFlag.setImageBitmap(bitmapBG);       
+        imageViewTodaysBestGoalFlag.setImageBitmap(bitmapTodaysBestGoalFlag);       
         // Width is 0.140625 of the screen width; on a 1280-wide screen that is 180 pixels.
         LayoutParams lpimageViewTodaysBestGoalFlag = new LayoutParams(
         		(int) (0.140625*mWidth),
@@ -410,10 +410,10 @@ public class BestGoalsMenu {
 		    		e2.printStackTrace();
 		    	}
 		   }        
-	        Bitmap bitmapBG1 = BitmapFactory.decodeStream(istr);
+	        Bitmap bitmapWorldBestGoalFlag = BitmapFactory.decodeStream(istr);
 	        try { if (istr != null) istr.close(); }
 	        catch (IOException e) { e.printStackTrace(); }
-	        imageViewWorldBestGoalFlag[i].setImageBitmap(bitmapBG1);       
+	        imageViewWorldBestGoalFlag[i].setImageBitmap(bitmapWorldBestGoalFlag);       
 	        LayoutParams lpimageViewWorldBestGoalFlag = new LayoutParams(
 	        		(int) (0.140625*mWidth),
 					(int) (0.125f*mHeight));  

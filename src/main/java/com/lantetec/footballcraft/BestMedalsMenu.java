@@ -143,7 +143,7 @@ public class BestMedalsMenu{
 			mLayout.addView(labelWorldBestMedalsNick[i], lolabelWorldBestMedalsNick);
 			
 			imageViewWorldBestMedalsFlag[i] = new ImageView(context);
-			Bitmap bitmapBA = null;
+			Bitmap bitmapFlag = null;
 			AssetManager assetManager = context.getAssets();
 			InputStream istr = null;
 			// Flag file is picked by the country string; if it cannot be opened, flags/TR.gif is
@@ -159,10 +159,10 @@ public class BestMedalsMenu{
 					ex.printStackTrace();
 				}
 			}
-			bitmapBA = BitmapFactory.decodeStream(istr);
+			bitmapFlag = BitmapFactory.decodeStream(istr);
 			try { if (istr != null) istr.close(); }
 			catch (IOException e) { e.printStackTrace(); }
-			imageViewWorldBestMedalsFlag[i].setImageBitmap(bitmapBA);
+			imageViewWorldBestMedalsFlag[i].setImageBitmap(bitmapFlag);
 			RelativeLayout.LayoutParams lpimageViewWorldBestMedalsFlag = new RelativeLayout.LayoutParams((int)(mWidth * 0.140625), (int) (mHeight * 0.125f));
 			lpimageViewWorldBestMedalsFlag.leftMargin=(int) (mWidth * 0.72f);
 			// Flags start at 0.64h rather than 0.65h, sitting one hundredth of the height above

@@ -158,10 +158,10 @@ public class BestScoresMenu {
 				}
 			}
 			
-			Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+			Bitmap bitmapFlag = BitmapFactory.decodeStream(istr);
 			try { if (istr != null) istr.close(); }
 			catch (IOException e) { e.printStackTrace(); }
-			imageViewWorldBestScoreFlag[i].setImageBitmap(bitmapBA);
+			imageViewWorldBestScoreFlag[i].setImageBitmap(bitmapFlag);
 
 			lo = new RelativeLayout.LayoutParams((int)(mWidth * 0.140625f), (int)(mHeight * 0.125f));
 			lo.leftMargin = (int)(mWidth * 0.78f);

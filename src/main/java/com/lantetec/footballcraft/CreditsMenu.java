@@ -178,10 +178,10 @@ public class CreditsMenu
         buttonOk.setBackgroundResource(R.drawable.button);
         // The Back button is 32% wide and centred, since 0.34 + 0.32 + 0.34 = 1. With h = 800 it
         // sits at y = 1680, past the last label at 1.9h = 1520.
-        RelativeLayout.LayoutParams lobuttonStart = new RelativeLayout.LayoutParams((int)(0.32f*mWidth), (int)(0.134f*mHeight));
-        lobuttonStart.leftMargin = (int) (0.34f*mWidth);
-        lobuttonStart.topMargin = (int) (2.1f*mHeight);
-        mLayout.addView(buttonOk, lobuttonStart);
+        RelativeLayout.LayoutParams lobuttonBack = new RelativeLayout.LayoutParams((int)(0.32f*mWidth), (int)(0.134f*mHeight));
+        lobuttonBack.leftMargin = (int) (0.34f*mWidth);
+        lobuttonBack.topMargin = (int) (2.1f*mHeight);
+        mLayout.addView(buttonOk, lobuttonBack);
         buttonOk.setOnClickListener(new Button.OnClickListener()
 	    {
 	        @Override

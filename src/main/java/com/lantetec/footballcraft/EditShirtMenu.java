@@ -27,7 +27,7 @@ public class EditShirtMenu {
 	RelativeLayout.LayoutParams mLayoutParams;
 	public CenteredTextView labelShirtNumber;
 	public ImageView imageShirtType;
-	public ImageView imageShortNumber;
+	public ImageView imageShirtNumber;
 	public CenteredTextView labelShirtType;
 	public Button buttonShirtNumberNext;
 	public Button buttonShirtNumberBack;
@@ -94,12 +94,12 @@ public class EditShirtMenu {
 		imageShirtTypeParams.topMargin = (int)(mHeight * 0.11f);
 		mLayout.addView(imageShirtType, imageShirtTypeParams);
 		
-		imageShortNumber = new ImageView(context);
+		imageShirtNumber = new ImageView(context);
 		setShirtNumberImage(mMainMenu.mProfile.mShirtNumber);
-		RelativeLayout.LayoutParams imageShortNumberParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.2), (int)(mHeight * 0.267f));
-		imageShortNumberParams.leftMargin = (int)(mWidth * 0.54f);
-		imageShortNumberParams.topMargin = (int)(mHeight * 0.46f);
-		mLayout.addView(imageShortNumber, imageShortNumberParams);
+		RelativeLayout.LayoutParams imageShirtNumberParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.2), (int)(mHeight * 0.267f));
+		imageShirtNumberParams.leftMargin = (int)(mWidth * 0.54f);
+		imageShirtNumberParams.topMargin = (int)(mHeight * 0.46f);
+		mLayout.addView(imageShirtNumber, imageShirtNumberParams);
 		
 		// Label Shirt Type
 		labelShirtType = new CenteredTextView(context, 0.64f, 0.08f);
@@ -131,10 +131,10 @@ public class EditShirtMenu {
 		    	if (mMainMenu.mProfile.mShirtNumber < 11) {
 		    		mMainMenu.mProfile.mShirtNumber++;
 				    // Each change is pushed out at once. Flagging mNickNameChanged and resetting
-				    // mLaodingCount makes the profile side treat the edit as a pending change.
+				    // mLoadingCount makes the profile side treat the edit as a pending change.
 				    mMainMenu.mProfile.sendEditPlayerColors();
 				    mMainMenu.mProfileMenu.mNickNameChanged = true;
-					mMainMenu.mLaodingCount = 0;
+					mMainMenu.mLoadingCount = 0;
 		    		setShirtNumberImage(mMainMenu.mProfile.mShirtNumber);
 		    		if (mMainMenu.mProfile.mShirtNumber >= 11) {
 		    			buttonShirtNumberNext.setEnabled(false);
@@ -187,7 +187,7 @@ public class EditShirtMenu {
 		    		mMainMenu.mProfile.mShirtNumber--;
 				    mMainMenu.mProfile.sendEditPlayerColors();
 				    mMainMenu.mProfileMenu.mNickNameChanged = true;
-					mMainMenu.mLaodingCount = 0;
+					mMainMenu.mLoadingCount = 0;
 		    		setShirtNumberImage(mMainMenu.mProfile.mShirtNumber);
 		    		if (mMainMenu.mProfile.mShirtNumber <= 2) {
 		    			buttonShirtNumberBack.setEnabled(false);
@@ -223,14 +223,14 @@ public class EditShirtMenu {
 			buttonShirtTypeNext.setEnabled(false);
 			buttonShirtTypeNext.setBackgroundResource(R.drawable.rightdisable);
 		}
-		RelativeLayout.LayoutParams buttonShortTypeNextParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.15f), (int)(mHeight * 0.2f));
-		buttonShortTypeNextParams.leftMargin = (int)(mWidth * 0.74f);
-		buttonShortTypeNextParams.topMargin = (int)(mHeight * 0.15f);
-		mLayout.addView(buttonShirtTypeNext, buttonShortTypeNextParams);
+		RelativeLayout.LayoutParams buttonShirtTypeNextParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.15f), (int)(mHeight * 0.2f));
+		buttonShirtTypeNextParams.leftMargin = (int)(mWidth * 0.74f);
+		buttonShirtTypeNextParams.topMargin = (int)(mHeight * 0.15f);
+		mLayout.addView(buttonShirtTypeNext, buttonShirtTypeNextParams);
 		buttonShirtTypeNext.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	// Unlike the number buttons, type changes only send the colours and update the
-		    	// image. They do not set mNickNameChanged or reset mLaodingCount.
+		    	// image. They do not set mNickNameChanged or reset mLoadingCount.
 		    	if (mMainMenu.mProfile.mShirtType < 3) {
 		    		mMainMenu.mProfile.mShirtType++;
 		    		mMainMenu.mProfile.sendEditPlayerColors();
@@ -268,10 +268,10 @@ public class EditShirtMenu {
 			buttonShirtTypeBack.setEnabled(false);
 			buttonShirtTypeBack.setBackgroundResource(R.drawable.leftdisable);
 		}
-		RelativeLayout.LayoutParams buttonShortTypeBackParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.15f), (int)(mHeight * 0.2f));
-		buttonShortTypeBackParams.leftMargin = (int)(mWidth * 0.4f);
-		buttonShortTypeBackParams.topMargin = (int)(mHeight * 0.15f);
-		mLayout.addView(buttonShirtTypeBack, buttonShortTypeBackParams);
+		RelativeLayout.LayoutParams buttonShirtTypeBackParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.15f), (int)(mHeight * 0.2f));
+		buttonShirtTypeBackParams.leftMargin = (int)(mWidth * 0.4f);
+		buttonShirtTypeBackParams.topMargin = (int)(mHeight * 0.15f);
+		mLayout.addView(buttonShirtTypeBack, buttonShirtTypeBackParams);
 		buttonShirtTypeBack.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	if (mMainMenu.mProfile.mShirtType > 0) {
@@ -703,7 +703,7 @@ public class EditShirtMenu {
 			labelShirtNumber.setVisibility(View.VISIBLE);
 			buttonShirtNumberNext.setVisibility(View.VISIBLE);
 			buttonShirtNumberBack.setVisibility(View.VISIBLE);
-			imageShortNumber.setVisibility(View.VISIBLE);
+			imageShirtNumber.setVisibility(View.VISIBLE);
 			imageShirtType.setVisibility(View.VISIBLE);
 			scrollViewEditShirt.setVisibility(View.VISIBLE);
 			mEnabled = true;
@@ -714,14 +714,14 @@ public class EditShirtMenu {
 	 * Maps type 0 to 3 onto the four shirt images. Any other value leaves the current image
 	 * unchanged.
 	 */
-	void setShirtTypeImage(int shirtNumber) {
-		if (shirtNumber == 0)
+	void setShirtTypeImage(int shirtType) {
+		if (shirtType == 0)
 			imageShirtType.setImageResource(R.drawable.formaa);
-		else if (shirtNumber == 1)
+		else if (shirtType == 1)
 			imageShirtType.setImageResource(R.drawable.formab);
-		else if (shirtNumber == 2)
+		else if (shirtType == 2)
 			imageShirtType.setImageResource(R.drawable.formac);
-		else if (shirtNumber == 3)
+		else if (shirtType == 3)
 			imageShirtType.setImageResource(R.drawable.formad);
 	}
 	
@@ -731,27 +731,27 @@ public class EditShirtMenu {
 	 */
 	void setShirtNumberImage(int shirtNumber) {
 		if (shirtNumber == 1)
-			imageShortNumber.setImageResource(R.drawable.na);
+			imageShirtNumber.setImageResource(R.drawable.na);
 		else if (shirtNumber == 2)
-			imageShortNumber.setImageResource(R.drawable.nb);
+			imageShirtNumber.setImageResource(R.drawable.nb);
 		else if (shirtNumber == 3)
-			imageShortNumber.setImageResource(R.drawable.nc);
+			imageShirtNumber.setImageResource(R.drawable.nc);
 		else if (shirtNumber == 4)
-			imageShortNumber.setImageResource(R.drawable.nd);
+			imageShirtNumber.setImageResource(R.drawable.nd);
 		else if (shirtNumber == 5)
-			imageShortNumber.setImageResource(R.drawable.ne);
+			imageShirtNumber.setImageResource(R.drawable.ne);
 		else if (shirtNumber == 6)
-			imageShortNumber.setImageResource(R.drawable.nf);
+			imageShirtNumber.setImageResource(R.drawable.nf);
 		else if (shirtNumber == 7)
-			imageShortNumber.setImageResource(R.drawable.ng);
+			imageShirtNumber.setImageResource(R.drawable.ng);
 		else if (shirtNumber == 8)
-			imageShortNumber.setImageResource(R.drawable.nh);
+			imageShirtNumber.setImageResource(R.drawable.nh);
 		else if (shirtNumber == 9)
-			imageShortNumber.setImageResource(R.drawable.ni);
+			imageShirtNumber.setImageResource(R.drawable.ni);
 		else if (shirtNumber == 10)
-			imageShortNumber.setImageResource(R.drawable.nj);
+			imageShirtNumber.setImageResource(R.drawable.nj);
 		else if (shirtNumber == 11)
-			imageShortNumber.setImageResource(R.drawable.nk);
+			imageShirtNumber.setImageResource(R.drawable.nk);
 	}
 	
 	/**
@@ -781,7 +781,7 @@ public class EditShirtMenu {
 			labelShirtNumber.setVisibility(View.GONE);
 			buttonShirtNumberNext.setVisibility(View.GONE);
 			buttonShirtNumberBack.setVisibility(View.GONE);
-			imageShortNumber.setVisibility(View.GONE);
+			imageShirtNumber.setVisibility(View.GONE);
 			imageShirtType.setVisibility(View.GONE);
 			mEnabled = false;
 		}

@@ -415,17 +415,17 @@ public class EditShortMenu {
 	/**
 	 * Only 0..3 have images; any other value leaves the current image unchanged.
 	 */
-	void setShortTypeImage(int shortNumber) {
-		if (shortNumber == 0) {
+	void setShortTypeImage(int shortType) {
+		if (shortType == 0) {
 			imageShortType.setImageResource(R.drawable.shorta);
 		}
-		else if (shortNumber == 1) {
+		else if (shortType == 1) {
 			imageShortType.setImageResource(R.drawable.shortb);
 		}
-		else if (shortNumber == 2) {
+		else if (shortType == 2) {
 			imageShortType.setImageResource(R.drawable.shortc);
 		}
-		else if (shortNumber == 3) {
+		else if (shortType == 3) {
 			imageShortType.setImageResource(R.drawable.shortd);
 		}
 	}

@@ -293,7 +293,7 @@ public class EditSkinMenu
 		seekbarRed1.setProgress(mMainMenu.mProfile.mHairColor1r);
 		seekbarRed1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
-			public void onProgressChanged(SeekBar mSeekBar, int progress, boolean fromUser)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				// Fires for programmatic changes too, so setProgress during setup already writes
 				// back and sends the colours once per bar.
@@ -322,7 +322,7 @@ public class EditSkinMenu
 		seekbarGreen1.setProgress(mMainMenu.mProfile.mHairColor1g);
 		seekbarGreen1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
-			public void onProgressChanged(SeekBar mSeekBar, int progress, boolean fromUser)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				mMainMenu.mProfile.mHairColor1g = progress;
             	mMainMenu.mProfile.sendEditPlayerColors();
@@ -349,7 +349,7 @@ public class EditSkinMenu
 		seekbarBlue1.setProgress(mMainMenu.mProfile.mHairColor1b);
 		seekbarBlue1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
-			public void onProgressChanged(SeekBar mSeekBar, int progress, boolean fromUser)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				mMainMenu.mProfile.mHairColor1b = progress;
             	mMainMenu.mProfile.sendEditPlayerColors();

@@ -105,10 +105,10 @@ public class FootballCraftActivity extends Activity {
         mView.mMainMenu.imageViewLogoBack = new ImageView(this);
         mView.mMainMenu.imageViewLogoBack.setImageResource(R.drawable.whiteblank);  	
         mView.mMainMenu.imageViewLogoBack.setScaleType(ImageView.ScaleType.FIT_XY);        
-        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(mView.mWidth, mView.mHeight);
-        params22.leftMargin = 0;
-        params22.topMargin = 0;
-        mView.mMainMenu.mLogoLayOut.addView(mView.mMainMenu.imageViewLogoBack,params22);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mView.mWidth, mView.mHeight);
+        params.leftMargin = 0;
+        params.topMargin = 0;
+        mView.mMainMenu.mLogoLayOut.addView(mView.mMainMenu.imageViewLogoBack,params);
         
         int height = (int)((mView.mHeight) * 0.21875f);
         int width = (int)(height * 5.14876f);
@@ -116,10 +116,10 @@ public class FootballCraftActivity extends Activity {
         mView.mMainMenu.imageViewLogo = new ImageView(this);
         mView.mMainMenu.imageViewLogo.setImageResource(R.drawable.logocompany);
         
-        params22 = new RelativeLayout.LayoutParams(width,height);
-        params22.leftMargin = (mView.mWidth - width)/2;
-        params22.topMargin = (mView.mHeight - height)/2;
-        mView.mMainMenu.mLogoLayOut.addView(mView.mMainMenu.imageViewLogo,params22);
+        params = new RelativeLayout.LayoutParams(width,height);
+        params.leftMargin = (mView.mWidth - width)/2;
+        params.topMargin = (mView.mHeight - height)/2;
+        mView.mMainMenu.mLogoLayOut.addView(mView.mMainMenu.imageViewLogo,params);
         addContentView(mView.mMainMenu.mLogoLayOut, new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
         
     	mView.mMainMenu.mAdView = null;
@@ -1152,12 +1152,12 @@ public class FootballCraftActivity extends Activity {
     {
         try 
         {
-           boolean SDCardExists = false;
+           boolean sdCardWritable = false;
            File sd = Environment.getExternalStorageDirectory();
            if (sd.canWrite()) 
-        	   SDCardExists = true;
+        	   sdCardWritable = true;
 
-           if(SDCardExists)
+           if(sdCardWritable)
 	   	   {
 	   		   File source = new File(sourceLocation);
 	   		   File dest = new File(destLocation);

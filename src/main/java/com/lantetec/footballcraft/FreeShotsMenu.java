@@ -34,13 +34,13 @@ public class FreeShotsMenu
 	Context mContext;
 	MainMenu mMainMenu;
 	
-	FreeShotsMenu(Context context,int width,int height,MainMenu MainMenu)
+	FreeShotsMenu(Context context,int width,int height,MainMenu men)
 	{
 		mWidth = width;
 		mHeight= height;
 		mLayout = new RelativeLayout(context);
 		mContext = context;
-		mMainMenu = MainMenu;
+		mMainMenu = men;
 	
 				
 		

@@ -102,10 +102,10 @@ public class HelpMenu  implements MediaPlayer.OnCompletionListener   {
 		buttonBack.setTextColor(0xFFDDDDDD);
 		buttonBack.setTypeface(mMainMenu.mTypeFace,Typeface.BOLD);
 		buttonBack.setBackgroundResource(R.drawable.button);
-		RelativeLayout.LayoutParams lobuttonStart=new RelativeLayout.LayoutParams((int)(0.32f*w), (int)(0.134f*h));
-		lobuttonStart.leftMargin=(int)(0.56f*w);
-		lobuttonStart.topMargin=(int)(0.8f*h);
-		mLayout.addView(buttonBack,lobuttonStart);
+		RelativeLayout.LayoutParams lobuttonBack=new RelativeLayout.LayoutParams((int)(0.32f*w), (int)(0.134f*h));
+		lobuttonBack.leftMargin=(int)(0.56f*w);
+		lobuttonBack.topMargin=(int)(0.8f*h);
+		mLayout.addView(buttonBack,lobuttonBack);
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// mBackAvailable is cleared by back() and set again only on tick 10 of the slide,

@@ -26,7 +26,7 @@ public class HighScoresMenu {
 	BestMedalsMenu mBestMedalsMenu;
 	BestScoresMenu mBestScoresMenu;
 	public ImageView imageViewBestGoals;
-	public ImageView imageViewBestAverages;
+	public ImageView imageViewBestMedals;
 	public ImageView imageViewBestScores;
 	public Button buttonBack;
 	boolean mEnabled;
@@ -162,16 +162,16 @@ public class HighScoresMenu {
 			}
 		});
 
-		// imageViewBestAverages
-		imageViewBestAverages = new ImageView(context);
-		imageViewBestAverages.setSoundEffectsEnabled(false);
-		imageViewBestAverages.setImageResource(R.drawable.bestmedal);
-		RelativeLayout.LayoutParams loimageViewBestAverages = new RelativeLayout.LayoutParams(
+		// imageViewBestMedals
+		imageViewBestMedals = new ImageView(context);
+		imageViewBestMedals.setSoundEffectsEnabled(false);
+		imageViewBestMedals.setImageResource(R.drawable.bestmedal);
+		RelativeLayout.LayoutParams loimageViewBestMedals = new RelativeLayout.LayoutParams(
 				(int) (0.28 * mWidth), (int) (0.304f * mHeight));
-		loimageViewBestAverages.leftMargin = (int) (0.36f * mWidth);
-		loimageViewBestAverages.topMargin = (int) (0.28f * mHeight);
-		mLayout.addView(imageViewBestAverages, loimageViewBestAverages);
-		imageViewBestAverages.setOnClickListener(new View.OnClickListener() {
+		loimageViewBestMedals.leftMargin = (int) (0.36f * mWidth);
+		loimageViewBestMedals.topMargin = (int) (0.28f * mHeight);
+		mLayout.addView(imageViewBestMedals, loimageViewBestMedals);
+		imageViewBestMedals.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mMainMenu.mBackAvailable) {
 					mMainMenu.mBackAvailable = false;
@@ -224,15 +224,15 @@ public class HighScoresMenu {
 				}
 			}
 		});
-		imageViewBestAverages.setOnTouchListener(new View.OnTouchListener() {
+		imageViewBestMedals.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP
 						|| event.getAction() == MotionEvent.ACTION_OUTSIDE
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
-					imageViewBestAverages
+					imageViewBestMedals
 							.setImageResource(R.drawable.bestmedal);
 				} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					imageViewBestAverages
+					imageViewBestMedals
 							.setImageResource(R.drawable.bestmedaldown);
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				}
@@ -429,7 +429,7 @@ public class HighScoresMenu {
 			scrollViewHighScores.setVisibility(View.VISIBLE);
 			buttonBack.setVisibility(View.VISIBLE);
 			imageViewBestGoals.setVisibility(View.VISIBLE);
-			imageViewBestAverages.setVisibility(View.VISIBLE);
+			imageViewBestMedals.setVisibility(View.VISIBLE);
 			imageViewBestScores.setVisibility(View.VISIBLE);
 
 			mEnabled = true;
@@ -443,7 +443,7 @@ public class HighScoresMenu {
 			scrollViewHighScores.setVisibility(View.GONE);
 			buttonBack.setVisibility(View.GONE);
 			imageViewBestGoals.setVisibility(View.GONE);
-			imageViewBestAverages.setVisibility(View.GONE);
+			imageViewBestMedals.setVisibility(View.GONE);
 			imageViewBestScores.setVisibility(View.GONE);
 
 			mEnabled = false;

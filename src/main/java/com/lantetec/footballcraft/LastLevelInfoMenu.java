@@ -64,12 +64,12 @@ public class LastLevelInfoMenu
 		
 		// The engine value read here is compared against 80, 160 and 240 to pick the finished
 		// tier; any other value leaves the line with no text.
-		int mCurrentGameLevel = msA.Engine.game.getIntData(36);
-		if (mCurrentGameLevel == 80)
+		int currentGameLevel = msA.Engine.game.getIntData(36);
+		if (currentGameLevel == 80)
 			labelLine1.setText("You finished novice difficulty level.");
-		if (mCurrentGameLevel == 160)
+		if (currentGameLevel == 160)
 			labelLine1.setText("You finished medium difficulty level.");
-		if (mCurrentGameLevel == 240)
+		if (currentGameLevel == 240)
 			labelLine1.setText("You finished expert difficulty level.");
 		
 		
@@ -114,11 +114,11 @@ public class LastLevelInfoMenu
 		buttonOk.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		buttonOk.setBackgroundResource(R.drawable.button);
 		
-		android.widget.RelativeLayout.LayoutParams lobuttonStart = new RelativeLayout.LayoutParams((int)(0.32f *(float)mWidth), (int)(0.134f*(float)mHeight) );
-		lobuttonStart.leftMargin = (int)(0.34f * (float)mWidth);
-		lobuttonStart.topMargin = (int)(0.80f * (float)mHeight);
+		android.widget.RelativeLayout.LayoutParams lobuttonOk = new RelativeLayout.LayoutParams((int)(0.32f *(float)mWidth), (int)(0.134f*(float)mHeight) );
+		lobuttonOk.leftMargin = (int)(0.34f * (float)mWidth);
+		lobuttonOk.topMargin = (int)(0.80f * (float)mHeight);
 
-		mLayout.addView(buttonOk, lobuttonStart);
+		mLayout.addView(buttonOk, lobuttonOk);
 		
 		buttonOk.setOnClickListener(new View.OnClickListener()
 		{			
@@ -239,20 +239,20 @@ public class LastLevelInfoMenu
 			labelLine2.setVisibility(View.VISIBLE);			
 			labelLine3.setVisibility(View.VISIBLE);
 
-			int mCurrentGameLevel =  msA.Engine.game.getIntData(36);
+			int currentGameLevel =  msA.Engine.game.getIntData(36);
 			
-			if (mCurrentGameLevel == 80)
+			if (currentGameLevel == 80)
 			{
 				labelLine1.setText("You finished novice difficulty level.");	
 				labelLine4.setVisibility(View.VISIBLE);
 			}
-			if (mCurrentGameLevel == 160)
+			if (currentGameLevel == 160)
 			{
 				labelLine1.setText("You finished medium difficulty level.");
 				labelLine4.setVisibility(View.VISIBLE);
 			}
 			// After the last tier no further difficulty opens, so the new-level line stays hidden.
-			if (mCurrentGameLevel == 240)
+			if (currentGameLevel == 240)
 			{
 				labelLine1.setText("You finished expert difficulty level.");									
 			}

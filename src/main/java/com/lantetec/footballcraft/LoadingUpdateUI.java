@@ -7,8 +7,8 @@ class LoadingUpdateUI implements Runnable {
 	
 	final TournamentMenu menu;
 	
-	public LoadingUpdateUI(TournamentMenu mainMenu) {
-		menu = mainMenu;
+	public LoadingUpdateUI(TournamentMenu menu) {
+		this.menu = menu;
 	 }
 	 
 	 public void run() {

@@ -70,7 +70,7 @@ public class MainMenu
 	public final int MATCHRESULTONLINEMENU = 29;
 	
 	
-	public Activity mAdmodActivity = null;
+	public Activity mAdMobActivity = null;
     public boolean mHideLogo = false;
     public boolean mDateTakenFromServer = false;
     public boolean mMoreAppsReady = false;
@@ -102,7 +102,7 @@ public class MainMenu
     public int mCurrentDifficulty;
     Timer mAnimationTimer;
     int mTimerTickCount;
-    public int mLaodingCount;
+    public int mLoadingCount;
     
     
 	public SoundManager mSoundManager;
@@ -144,12 +144,12 @@ public class MainMenu
     
 	boolean mEnabled;
     
-	MainMenu(Context context, int w, int h, float d, float heightDP, view v)
+	MainMenu(Context context, int w, int h, float d, float scaledDensity, view v)
 	{
 		mWidth = w;
 		mHeight = h;
 		mDensity = d;
-		mScaledDensity = heightDP;
+		mScaledDensity = scaledDensity;
 		mView = v;
 		mLayout = new RelativeLayout(context);
 		mContext = context;

@@ -123,10 +123,10 @@ public class MatchResultOnlineMenu
 			    	ee.printStackTrace();
 			    }		    	
 		    }
-		Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+		Bitmap bitmapFlag = BitmapFactory.decodeStream(istr);
 		try { if (istr != null) istr.close(); }
 		catch (IOException e) { e.printStackTrace(); }
-		imageViewFlag.setImageBitmap(bitmapBA);
+		imageViewFlag.setImageBitmap(bitmapFlag);
 		// The flag size is a fraction of the screen, for example 0.140625 × 1280 = 180 px wide and
 		// 0.125 × 720 = 90 px high.
 		LayoutParams lpimageViewFlag = new LayoutParams((int) (0.140625*w), (int) (0.125f*h));
@@ -150,10 +150,10 @@ public class MatchResultOnlineMenu
 			    	ee.printStackTrace();
 			    }		    	
 		    }
-		 bitmapBA = BitmapFactory.decodeStream(istr);
+		 bitmapFlag = BitmapFactory.decodeStream(istr);
 		 try { if (istr != null) istr.close(); }
 		 catch (IOException e) { e.printStackTrace(); }
-		 imageViewOponentFlag.setImageBitmap(bitmapBA);
+		 imageViewOponentFlag.setImageBitmap(bitmapFlag);
 		lpimageViewFlag = new LayoutParams((int) (0.140625*w), (int) (0.125f*h));
 		lpimageViewFlag.leftMargin = (int) (0.100f*w);
 		lpimageViewFlag.topMargin = (int) (0.6f*h);
@@ -271,10 +271,10 @@ public class MatchResultOnlineMenu
 				    	ee.printStackTrace();
 				    }		    	
 			   }
-			 Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+			 Bitmap bitmapFlag = BitmapFactory.decodeStream(istr);
 			 try { if (istr != null) istr.close(); }
 			 catch (IOException e) { e.printStackTrace(); }
-			 imageViewOponentFlag.setImageBitmap(bitmapBA);
+			 imageViewOponentFlag.setImageBitmap(bitmapFlag);
 			 
 			 	assetManager = this.mContext.getAssets();
 			 	istr = null;
@@ -292,10 +292,10 @@ public class MatchResultOnlineMenu
 				    	ee.printStackTrace();
 				    }		    	
 			    }
-			 bitmapBA = BitmapFactory.decodeStream(istr);
+			 bitmapFlag = BitmapFactory.decodeStream(istr);
 			 try { if (istr != null) istr.close(); }
 			 catch (IOException e) { e.printStackTrace(); }
-			 this.imageViewFlag.setImageBitmap(bitmapBA);
+			 this.imageViewFlag.setImageBitmap(bitmapFlag);
 			 
 			 // Only one score-check timer is started per wait. Re-enabling during a wait reuses
 			 // the running timer.

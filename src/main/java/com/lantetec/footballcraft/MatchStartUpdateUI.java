@@ -7,8 +7,8 @@ class MatchStartUpdateUI implements Runnable {
 	
 	final TournamentMenu menu;
 	
-	public MatchStartUpdateUI(TournamentMenu mainMenu) {
-		menu = mainMenu;
+	public MatchStartUpdateUI(TournamentMenu menu) {
+		this.menu = menu;
 	 }
 	 
 	 public void run() {	        	  		    	  		

@@ -213,11 +213,11 @@ public class OnlineMenu
 	
 	    // If both opens fail, istr stays null and the decoded bitmap is null, so the flag view
 	    // shows no image.
-	    Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+	    Bitmap bitmapFlag = BitmapFactory.decodeStream(istr);
 	    try { if (istr != null) istr.close(); }
 	    catch (IOException e) { e.printStackTrace(); }
 		
-		imageViewOponentFlag.setImageBitmap(bitmapBA) ;
+		imageViewOponentFlag.setImageBitmap(bitmapFlag) ;
 		
 		// A width of 0.140625 of the screen with a height of 0.125 keeps the flag at roughly the
 		// proportions of the source image.

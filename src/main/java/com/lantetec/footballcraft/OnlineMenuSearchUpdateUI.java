@@ -84,11 +84,11 @@ class OnlineMenuSearchUpdateUI
 		    }
 		
 		    // Stays null if both flag files are missing, which leaves the image empty.
-		    Bitmap bitmapBA = BitmapFactory.decodeStream(istr);
+		    Bitmap bitmapFlag = BitmapFactory.decodeStream(istr);
 		    try { if (istr != null) istr.close(); }
 		    catch (IOException e) { e.printStackTrace(); }
 			
-			listener.menu.imageViewOponentFlag.setImageBitmap(bitmapBA) ;
+			listener.menu.imageViewOponentFlag.setImageBitmap(bitmapFlag) ;
     		
     		listener.menu.labelOponentNick.setText(listener.menu.mOnlineModeConnector.mOponentNick) ;
     		listener.menu.labelOponentMedals.setText(" Medals : " + Integer.toString(listener.menu.mOnlineModeConnector.mOponentMedals) + " " ) ;

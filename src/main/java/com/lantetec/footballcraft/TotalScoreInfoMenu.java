@@ -100,11 +100,11 @@ public class TotalScoreInfoMenu
 		buttonOk.setBackgroundResource(R.drawable.button);
 
 		
-		RelativeLayout.LayoutParams loButtonStart = new RelativeLayout.LayoutParams((int)(0.32f*w),(int)(0.134f*h));
-		loButtonStart.leftMargin = (int)(0.34f*mWidth);
-		loButtonStart.topMargin = (int)(0.8f*mHeight);	
+		RelativeLayout.LayoutParams loButtonOk = new RelativeLayout.LayoutParams((int)(0.32f*w),(int)(0.134f*h));
+		loButtonOk.leftMargin = (int)(0.34f*mWidth);
+		loButtonOk.topMargin = (int)(0.8f*mHeight);	
 
-		mLayout.addView(buttonOk,loButtonStart);
+		mLayout.addView(buttonOk,loButtonOk);
 		//---------------------------------------------------------------------------------
 		
 		buttonOk.setOnClickListener(new View.OnClickListener(){

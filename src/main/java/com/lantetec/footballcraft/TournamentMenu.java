@@ -771,8 +771,8 @@ public class TournamentMenu {
 	
 		final TournamentMenu menu;
 	
-		public BackUpdateUI(TournamentMenu mainMenu) {
-			menu = mainMenu;
+		public BackUpdateUI(TournamentMenu menu) {
+			this.menu = menu;
 		 }
 	 
 		 public void run() {			  		    	  		

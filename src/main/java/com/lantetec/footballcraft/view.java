@@ -21,7 +21,7 @@ static class renderer implements GLSurfaceView.Renderer {
 	public void init(MainMenu _mainMenu) {
 
 		mMainMenu = _mainMenu;
-		mMainMenu.mLaodingCount = 0;
+		mMainMenu.mLoadingCount = 0;
 		mPaused = false;
 		mReplayNickChanged = false;
 		mReplayColorsChanged = false;
@@ -52,18 +52,18 @@ static class renderer implements GLSurfaceView.Renderer {
 			// While a nickname change is pending outside gui 2, the same counter is bumped each
 			// frame, so the texture upload below waits a few frames.
 			if (mMainMenu.mProfileMenu.mNickNameChanged && mMainMenu.mActiveGui != 2)
-				mMainMenu.mLaodingCount++;
+				mMainMenu.mLoadingCount++;
 			// The logo stays up until a few frames have been drawn after the first surface
 			// creation: the count must pass 3, so the fifth such frame hides it and resets the
 			// count.
 			if (!mMainMenu.mFirstSurfaceCreated && mFirstSurfaceCreated) {
 
-				mMainMenu.mLaodingCount++;
+				mMainMenu.mLoadingCount++;
 
-				if (mMainMenu.mLaodingCount > 3) {
+				if (mMainMenu.mLoadingCount > 3) {
 					mMainMenu.mHideLogo = true;
 					mMainMenu.mFirstSurfaceCreated = true;
-					mMainMenu.mLaodingCount = 0;
+					mMainMenu.mLoadingCount = 0;
 				}
 
 			}
@@ -164,13 +164,13 @@ static class renderer implements GLSurfaceView.Renderer {
 			}
 			// Sends the pending nickname texture only after more than 3 counted frames, then
 			// restarts the count.
-			if (mMainMenu.mLaodingCount > 3) {
+			if (mMainMenu.mLoadingCount > 3) {
 				if (mMainMenu.mProfileMenu.mNickNameChanged
 						&& mMainMenu.mActiveGui != 2) {
 
 					mMainMenu.mProfileMenu.mNickNameChanged = false;
 					mMainMenu.sendNickNameTexture();
-					mMainMenu.mLaodingCount = 0;
+					mMainMenu.mLoadingCount = 0;
 				}
 
 			}
@@ -252,9 +252,9 @@ public view(Context context) {
 
 	// Version 2 must be set before setRenderer, which fixes the EGL context setup.
 	setEGLContextClientVersion(2);
-	eglConfigChooser mChooser = new eglConfigChooser();
-    mChooser.mHighQuality = mMainMenu.mProfile.mGraphicsQuality;
-	setEGLConfigChooser(mChooser);
+	eglConfigChooser chooser = new eglConfigChooser();
+    chooser.mHighQuality = mMainMenu.mProfile.mGraphicsQuality;
+	setEGLConfigChooser(chooser);
 	mRenderer = new renderer();
 	mRenderer.init(mMainMenu);
 	setRenderer(mRenderer);

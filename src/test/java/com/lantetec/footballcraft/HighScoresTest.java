@@ -82,7 +82,7 @@ public class HighScoresTest extends AppTestBase {
 
 		tapTo(menu.buttonHighScores, 6);
 		BestMedalsMenu medals = menu.mHighScoresMenu.mBestMedalsMenu;
-		tapTo(menu.mHighScoresMenu.imageViewBestAverages, 25);
+		tapTo(menu.mHighScoresMenu.imageViewBestMedals, 25);
 		assertEquals("5", text(medals.labelMedalsVal));
 		assertEquals("12", text(medals.labelWorldBestMedalsVal[0]));
 		assertEquals("Rival", text(medals.labelWorldBestMedalsNick[0]));

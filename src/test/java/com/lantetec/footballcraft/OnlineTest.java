@@ -86,7 +86,7 @@ public class OnlineTest extends AppTestBase {
 		result.buttonBack.performClick();
 		assertTrue("main menu", AppStart.runUntil(() -> menu.mActiveGui == 1 && menu.mBackAvailable && menu.buttonHighScores.isShown(), 10000));
 		tapTo(menu.buttonHighScores, 6);
-		tapTo(menu.mHighScoresMenu.imageViewBestAverages, 25);
+		tapTo(menu.mHighScoresMenu.imageViewBestMedals, 25);
 		assertTrue(menu.mHighScoresMenu.mBestMedalsMenu.labelMedalsVal.isShown());
 		assertEquals("3", menu.mHighScoresMenu.mBestMedalsMenu.labelMedalsVal.getText().toString());
 	}
