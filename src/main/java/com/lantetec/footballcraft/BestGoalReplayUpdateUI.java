@@ -25,7 +25,7 @@ class BestGoalReplayUpdateUI implements Runnable
     	{
     		menu.disable();
     		menu.mMainMenu.mLoadingMenu.enable();
-    		menu.mMainMenu.mActiveGui = 16;
+    		menu.mMainMenu.mActiveGui = menu.mMainMenu.REPLAYINIT;
     		menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
     		menu.mMainMenu.mSlideDown.start();
     		menu.mMainMenu.mAnimationTimer.cancel();

@@ -25,7 +25,7 @@ class BestGoalsBackUpdateUI implements Runnable
     	}
     	if(menu.mMainMenu.mTimerTickCount==10)	        	    	
     	{
-    		menu.mMainMenu.mActiveGui = 6;
+    		menu.mMainMenu.mActiveGui = menu.mMainMenu.HIGHSCORESMENU;
     		menu.disable();
     		menu.mMainMenu.mHighScoresMenu.enable();
     		game.setGameStatus(7);

@@ -252,7 +252,7 @@ public class BestMedalsMenu{
 				// the counter keeps incrementing once more but no task follows.
 				if (bestMedalsMenu.mMainMenu.mTimerTickCount == 10){
 					// switch back to the high scores menu
-					bestMedalsMenu.mMainMenu.mActiveGui= 6;
+					bestMedalsMenu.mMainMenu.mActiveGui= bestMedalsMenu.mMainMenu.HIGHSCORESMENU;
 					bestMedalsMenu.disable();
 					bestMedalsMenu.mMainMenu.mHighScoresMenu.enable();
 					game.setGameStatus(7);

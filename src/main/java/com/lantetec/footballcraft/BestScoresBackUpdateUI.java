@@ -22,7 +22,7 @@ class BestScoresBackUpdateUI implements Runnable {
 		// Tick 10 is about one second after the slide-up started, giving the animation time to
 		// finish before the screens are swapped.
 		if(bestScoresMenu.mMainMenu.mTimerTickCount == 10) {
-			bestScoresMenu.mMainMenu.mActiveGui = 6;
+			bestScoresMenu.mMainMenu.mActiveGui = bestScoresMenu.mMainMenu.HIGHSCORESMENU;
 			bestScoresMenu.disable();
 			bestScoresMenu.mMainMenu.mHighScoresMenu.enable();
 			game.setGameStatus(7);

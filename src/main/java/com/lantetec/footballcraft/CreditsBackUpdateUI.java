@@ -29,7 +29,7 @@ class CreditsBackUpdateUI implements Runnable
 		if(creditsMenu.mMainMenu.mTimerTickCount == 10)
 			{
 			game.setGameStatus(2);
-			creditsMenu.mMainMenu.mActiveGui = 1;
+			creditsMenu.mMainMenu.mActiveGui = creditsMenu.mMainMenu.MAINMENU;
 			creditsMenu.disable();
 			creditsMenu.mMainMenu.enable();
 			creditsMenu.mMainMenu.mLayout.setLayoutAnimation(creditsMenu.mMainMenu.mSlideDown);

@@ -648,7 +648,7 @@ public class EditShirtMenu {
 				// sees both menus at once. Cancelling the timer stops the ticks, so this block
 				// runs only once per back().
 				if (mMainMenu.mTimerTickCount == 10) {
-					mMainMenu.mActiveGui = 2;
+					mMainMenu.mActiveGui = mMainMenu.PROFILEMENU;
 					disable();
 					mMainMenu.mProfileMenu.enable();
 					game.setGameStatus(7);

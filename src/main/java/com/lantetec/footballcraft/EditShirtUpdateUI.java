@@ -28,7 +28,7 @@ class EditShirtUpdateUI implements Runnable {
 			game.setGameStatus(11);
 			
 			// edit shirt screen
-			listener.profileMenu.mMainMenu.mActiveGui = 13;
+			listener.profileMenu.mMainMenu.mActiveGui = listener.profileMenu.mMainMenu.EDITSHIRTMENU;
 			listener.profileMenu.disable();			
 			// disable() also hid the scroll view, and the shirt menu is inside it, so it has to be
 			// shown again.

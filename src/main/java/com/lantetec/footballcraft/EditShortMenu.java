@@ -463,7 +463,7 @@ public class EditShortMenu {
 						// slide-up has played.
 						if (mMainMenu.mTimerTickCount == 10) {
 							// 2 = profile menu
-							mMainMenu.mActiveGui = 2;
+							mMainMenu.mActiveGui = mMainMenu.PROFILEMENU;
 							disable();
 							mMainMenu.mProfileMenu.enable();
 							// Game status 7 is sent to the engine together with switching to menu

@@ -28,7 +28,7 @@ class EditShortUpdateUI implements Runnable {
 			game.setGameStatus(11);
 			
 			// edit short screen
-			listener.profileMenu.mMainMenu.mActiveGui = 12;
+			listener.profileMenu.mMainMenu.mActiveGui = listener.profileMenu.mMainMenu.EDITSHORTMENU;
 			listener.profileMenu.disable();			
 			// disable() also hid the scroll view, and the short menu is inside it, so it has to be
 			// shown again.

@@ -427,7 +427,7 @@ public class EditSkinMenu
 							if (mMainMenu.mTimerTickCount == 10)
 							{
 								// Switch Panels (2 = profile menu)
-								mMainMenu.mActiveGui = 2;
+								mMainMenu.mActiveGui = mMainMenu.PROFILEMENU;
 			        			EditSkinMenu.this.disable();
 			        	    	mMainMenu.mProfileMenu.enable();
 			        			game.setGameStatus(7);

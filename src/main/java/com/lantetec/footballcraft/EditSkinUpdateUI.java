@@ -28,7 +28,7 @@ class EditSkinUpdateUI implements Runnable {
 			game.setGameStatus(11);
 			
 			// edit skin screen
-			listener.profileMenu.mMainMenu.mActiveGui = 15;
+			listener.profileMenu.mMainMenu.mActiveGui = listener.profileMenu.mMainMenu.EDITSKINMENU;
 			listener.profileMenu.disable();			
 			// disable() also hid the scroll view, and the skin menu is inside it, so it has to be
 			// shown again.

@@ -300,7 +300,7 @@ public class EditSockMenu {
 						// last.
 						if (mMainMenu.mTimerTickCount == 10){
 							// switch back to the profile menu
-							mMainMenu.mActiveGui = 2;
+							mMainMenu.mActiveGui = mMainMenu.PROFILEMENU;
 							disable();
 							mMainMenu.mProfileMenu.enable();
 							game.setGameStatus(7);

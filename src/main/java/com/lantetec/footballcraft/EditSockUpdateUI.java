@@ -27,7 +27,7 @@ class EditSockUpdateUI implements Runnable {
 			game.setGameStatus(11);
 			
 			// edit sock screen
-			listener.profileMenu.mMainMenu.mActiveGui = 14;
+			listener.profileMenu.mMainMenu.mActiveGui = listener.profileMenu.mMainMenu.EDITSOCKMENU;
 			listener.profileMenu.disable();			
 			// disable() also hid the scroll view, and the sock menu is inside it, so it has to be
 			// shown again.

@@ -306,20 +306,20 @@ public class FootballCraftActivity extends Activity {
     		
     		if(ScreenReceiver.wasScreenOn && mGuiStarted && mView.mMainMenu.mProfile.mSound == 1)
     		{
-    			if(mView.mMainMenu.mActiveGui == 3)
+    			if(mView.mMainMenu.mActiveGui == mView.mMainMenu.GAMEPLAY)
     	        {
     	        	mView.mMainMenu.mSoundManager.playLoopedSound(0);
     	        }
     	        else
     	        {
-    	        	if((mView.mMainMenu.mActiveGui != 4)
-    	        		&& (mView.mMainMenu.mActiveGui != 16)
-    	        		&& (mView.mMainMenu.mActiveGui != 17)
-    	        		&& (mView.mMainMenu.mActiveGui != 18)
-    	        		&& (mView.mMainMenu.mActiveGui != 21)
-    	        		&& (mView.mMainMenu.mActiveGui != 22)
-    	        		&& (mView.mMainMenu.mActiveGui != 19)
-    	        		&& (mView.mMainMenu.mActiveGui != 20))
+    	        	if((mView.mMainMenu.mActiveGui != mView.mMainMenu.GAMEINIT)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.REPLAYINIT)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.MATCHINFOLOAD)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.MATCHINFO)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.TOTALSCOREINFO)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.LASTLEVELINFO)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.MATCHRESULTLOAD)
+    	        		&& (mView.mMainMenu.mActiveGui != mView.mMainMenu.MATCHRESULT))
     	        	{
     	        		if(mView.mMainMenu.mSoundManager.mMenuMusic != null && !mView.mMainMenu.mSoundManager.mMenuMusicPlaying && mView.mMainMenu.mSoundManager.mMenuMusicLoaded)
     	        		{
@@ -563,7 +563,7 @@ public class FootballCraftActivity extends Activity {
 				int menuwanted = game.getIntData(41);
 				tempcurlevel = game.getIntData(36);
 				
-				if(mMainMenu.imageInvis.getVisibility() == View.VISIBLE && mMainMenu.mActiveGui == 3)
+				if(mMainMenu.imageInvis.getVisibility() == View.VISIBLE && mMainMenu.mActiveGui == mMainMenu.GAMEPLAY)
 			  	{
 			  		class UpdateUI implements Runnable {
 		    	  		MainMenu mMainMenu;
@@ -600,7 +600,7 @@ public class FootballCraftActivity extends Activity {
 			    	}
 				}
 					
-			    if((loadingpercent == 100) && mMainMenu.mLoadingMenu.mEnabled && (mMainMenu.mActiveGui == 3))
+			    if((loadingpercent == 100) && mMainMenu.mLoadingMenu.mEnabled && (mMainMenu.mActiveGui == mMainMenu.GAMEPLAY))
 			    {
     				class UpdateUI implements Runnable {
     					MainMenu mMainMenu;
@@ -620,9 +620,9 @@ public class FootballCraftActivity extends Activity {
     				FootballCraftActivity.this.runOnUiThread(new UpdateUI(mView.mMainMenu));
 			    }
 			    
-			    if((loadingpercent == 100) && mMainMenu.mLoadingMenu.mEnabled && (mMainMenu.mActiveGui == 17))
+			    if((loadingpercent == 100) && mMainMenu.mLoadingMenu.mEnabled && (mMainMenu.mActiveGui == mMainMenu.MATCHINFOLOAD))
 			    {
-			    	mMainMenu.mActiveGui = 18;
+			    	mMainMenu.mActiveGui = mMainMenu.MATCHINFO;
 			    	mMainMenu.mBackAvailable = false;
 			    	class UpdateUIClear implements Runnable {
 			    		MainMenu mMainMenu;
@@ -741,7 +741,7 @@ public class FootballCraftActivity extends Activity {
 		      	        }
 		      				@Override
 		      					public void run() {
-		      					mMainMenu.mActiveGui = 1;
+		      					mMainMenu.mActiveGui = mMainMenu.MAINMENU;
 		  	      				mMainMenu.enable();
 		      	      			//engine state change wanted
 		      	      			game.setGameStatus(2);
@@ -767,7 +767,7 @@ public class FootballCraftActivity extends Activity {
 					if((totalscore/100000) > (mMainMenu.mProfile.mTotalScore/100000))
 					{
 						//add star
-						mInfoReason = 1;
+						mInfoReason = STARGAINEDBYSCORE;
 					}
 				}
 				  
@@ -788,7 +788,7 @@ public class FootballCraftActivity extends Activity {
 							|| (mMainMenu.mProfile.mLastReachedTournamentLevel == 160)
 							|| (mMainMenu.mProfile.mLastReachedTournamentLevel == 80))
 						{
-							mInfoReason = 2;
+							mInfoReason = STARGAINEDBYLASTLEVEL;
 							//add star
 					    	mMainMenu.mSkillsMenu.addOneStar();
 						}
@@ -827,21 +827,21 @@ public class FootballCraftActivity extends Activity {
 					    	  //bigger score attained or new level were gained
 					    	  if(mInfoReason == STARGAINEDBYSCORE)
 					    	  {
-						    		mMainMenu.mActiveGui = 21;
+						    		mMainMenu.mActiveGui = mMainMenu.TOTALSCOREINFO;
 						    		mMainMenu.mTotalScoreInfoMenu.enable();
 						    		if(mMainMenu.mProfile.mSound == 1)
 						    			mMainMenu.mSoundManager.playSound(6);
 						    	}
 						    	else if(mInfoReason == STARGAINEDBYLASTLEVEL)
 						    	{
-						    		mMainMenu.mActiveGui = 22;
+						    		mMainMenu.mActiveGui = mMainMenu.LASTLEVELINFO;
 						    		mMainMenu.mLastLevelInfoMenu.enable();
 						    		if(mMainMenu.mProfile.mSound == 1)
 						    			mMainMenu.mSoundManager.playSound(6);
 						    	}
 						    	else if(mInfoReason == MAINMENUFORERROR)
 						    	{
-						    		mMainMenu.mActiveGui = 1;
+						    		mMainMenu.mActiveGui = mMainMenu.MAINMENU;
 						    		mMainMenu.mLoadingMenu.disable();
     				      			mMainMenu.enable();
     				      			//engine state change wanted
@@ -851,7 +851,7 @@ public class FootballCraftActivity extends Activity {
 					      }
 					      else
 					      {
-					    	  mMainMenu.mActiveGui = 20;
+					    	  mMainMenu.mActiveGui = mMainMenu.MATCHRESULT;
 					    	  mMainMenu.mMatchResultMenu.enable();			      
 					      }
 				      
@@ -860,7 +860,7 @@ public class FootballCraftActivity extends Activity {
 		    	     {
 		    	    	 FootballCraftActivity.this.mView.mMainMenu.mSoundManager.stopAllSounds();
 
-		    	    	 mMainMenu.mActiveGui = 29;
+		    	    	 mMainMenu.mActiveGui = mMainMenu.MATCHRESULTONLINEMENU;
 		    	    	 mMainMenu.mMatchResultOnlineMenu.enable();
 		    	     }
     	     		
@@ -993,7 +993,7 @@ public class FootballCraftActivity extends Activity {
     	{
 	    	if(mView.mMainMenu.mBackAvailable)
 			{
-	    		if(mView.mMainMenu.mActiveGui == 1)
+	    		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.MAINMENU)
 			    {
 	    			super.onBackPressed();
 			    }
@@ -1002,85 +1002,85 @@ public class FootballCraftActivity extends Activity {
 			    	game.backPressed();
 			    	Log.e("current menu", Integer.toString(mView.mMainMenu.mActiveGui));
 			    	
-		       		if(mView.mMainMenu.mActiveGui == 7)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.PLAYMENU)
 					{
 			    		mView.mMainMenu.mPlayMenu.back();
 					}  
-		       		if(mView.mMainMenu.mActiveGui == 8)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.TOURNAMENTMENU)
 					{
 			    		mView.mMainMenu.mPlayMenu.mTournamentMenu.back();
 					}  
-		       		if(mView.mMainMenu.mActiveGui == 9)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.WALLKICKMENU)
 					{
 			    		mView.mMainMenu.mPlayMenu.mWallKickMenu.back();
 					}
-		       		if((mView.mMainMenu.mActiveGui == 28) && 
+		       		if((mView.mMainMenu.mActiveGui == mView.mMainMenu.ONLINEMENU) && 
 		       				!(mView.mMainMenu.mPlayMenu.mOnlineMenu.mSearchEnabled))
 					{
 			    		mView.mMainMenu.mPlayMenu.mOnlineMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 10)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.HITTARGETSMENU)
 					{
 			    		mView.mMainMenu.mPlayMenu.mHitTargetsMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 11)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.FREESHOTSMENU)
 					{
 			    		mView.mMainMenu.mPlayMenu.mFreeShotsMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 20)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.MATCHRESULT)
 					{
 			    		mView.mMainMenu.mMatchResultMenu.back();
 					} 
-		       		if(mView.mMainMenu.mActiveGui == 29)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.MATCHRESULTONLINEMENU)
 					{
 			    		mView.mMainMenu.mMatchResultOnlineMenu.back();
 					} 
-		       		if(mView.mMainMenu.mActiveGui == 2)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.PROFILEMENU)
 					{
 		       			mView.mMainMenu.mProfileMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 12)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.EDITSHORTMENU)
 					{
 		       			mView.mMainMenu.mProfileMenu.mEditShortMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 13)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.EDITSHIRTMENU)
 					{
 		       			mView.mMainMenu.mProfileMenu.mEditShirtMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 14)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.EDITSOCKMENU)
 					{
 		       			mView.mMainMenu.mProfileMenu.mEditSockMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 15)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.EDITSKINMENU)
 					{
 		       			mView.mMainMenu.mProfileMenu.mEditSkinMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 6)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.HIGHSCORESMENU)
 					{
 		       			mView.mMainMenu.mHighScoresMenu.back();
 					} 
-		       		if(mView.mMainMenu.mActiveGui == 24)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.BESTGOALSMENU)
 					{
 		       			mView.mMainMenu.mHighScoresMenu.mBestGoalsMenu.back();
 					}  
-		       		if(mView.mMainMenu.mActiveGui == 25)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.BESTMEDALSMENU)
 					{
 		       			mView.mMainMenu.mHighScoresMenu.mBestMedalsMenu.back();
 					} 
-		       		if(mView.mMainMenu.mActiveGui == 26)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.BESTSCORESMENU)
 					{
 		       			mView.mMainMenu.mHighScoresMenu.mBestScoresMenu.back();
 					}
-		       		if(mView.mMainMenu.mActiveGui == 5)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.SKILLSMENU)
 					{
 		       			mView.mMainMenu.mSkillsMenu.back();
 					}  
 		       		
-		       		if(mView.mMainMenu.mActiveGui == 23)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.CREDITSMENU)
 					{
 		       			mView.mMainMenu.mCreditsMenu.back();
 					} 
-		       		if(mView.mMainMenu.mActiveGui == 27)
+		       		if(mView.mMainMenu.mActiveGui == mView.mMainMenu.HELPMENU)
 					{
 		       			if(mView.mMainMenu.mHelpMenu.mVideoPlaying)
 		       				mView.mMainMenu.mHelpMenu.stopVideo();
@@ -1247,7 +1247,7 @@ public class FootballCraftActivity extends Activity {
 			Log.e("MORE MORE", "READY READY");
 			mView.mMainMenu.mMoreAppsReady = true;
 			
-			if(mView.mMainMenu.mActiveGui == 1)
+			if(mView.mMainMenu.mActiveGui == mView.mMainMenu.MAINMENU)
 			{
 	    		mView.mMainMenu.buttonMoreApps.setVisibility(View.VISIBLE); 
 			}

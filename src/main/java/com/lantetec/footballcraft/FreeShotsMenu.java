@@ -290,7 +290,7 @@ public class FreeShotsMenu
 					        		{
 					        			disable();
 					        			mMainMenu.mLoadingMenu.enable();
-					        			mMainMenu.mActiveGui = 4;	// loading menu
+					        			mMainMenu.mActiveGui = mMainMenu.GAMEINIT;	// loading menu
 					        			mMainMenu.mLayout.setLayoutAnimation(mMainMenu.mSlideDown);
 					        			mMainMenu.mSlideDown.start();
 					        			mMainMenu.mAnimationTimer.cancel();
@@ -370,7 +370,7 @@ public class FreeShotsMenu
 						
 						if(mMainMenu.mTimerTickCount==10)
 						{
-							mMainMenu.mActiveGui = 7;	// play menu
+							mMainMenu.mActiveGui = mMainMenu.PLAYMENU;	// play menu
 							disable();
 							mMainMenu.mPlayMenu.enable();
 							game.setGameStatus(7);

@@ -24,7 +24,7 @@ class FreeShotsUpdateUI implements Runnable {
 	   }
 	   	if (playMenu.mMainMenu.mTimerTickCount == 10) {
 	   		game.setGameStatus(8);
-	   		playMenu.mMainMenu.mActiveGui = 11;
+	   		playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.FREESHOTSMENU;
 	   		playMenu.disable();
 	   		// The free shots menu is a child of mLayout, so the scroll view must be visible again
 	   		// after disable() hid it.

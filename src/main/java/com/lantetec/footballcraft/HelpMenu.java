@@ -308,7 +308,7 @@ public class HelpMenu  implements MediaPlayer.OnCompletionListener   {
 			if(menu.mMainMenu.mTimerTickCount==10)
 			{
 				game.setGameStatus(2);
-				menu.mMainMenu.mActiveGui=1;
+				menu.mMainMenu.mActiveGui=menu.mMainMenu.MAINMENU;
 				menu.disable();
 				menu.mMainMenu.enable();
 				menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);

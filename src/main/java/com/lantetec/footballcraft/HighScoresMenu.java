@@ -113,7 +113,7 @@ public class HighScoresMenu {
 										game.setGameStatus(8);
 										// mActiveGui is set to 24 here, 25 for medals and 26 for
 										// scores; back() sets it to 1.
-										mMainMenu.mActiveGui = 24;
+										mMainMenu.mActiveGui = mMainMenu.BESTGOALSMENU;
 										disable();
 										// disable() hides this scroll view along with the tiles,
 										// so it is made visible again here; it also contains the
@@ -200,7 +200,7 @@ public class HighScoresMenu {
 									}
 									if (mMainMenu.mTimerTickCount == 10) {
 										game.setGameStatus(8);
-										mMainMenu.mActiveGui = 25;
+										mMainMenu.mActiveGui = mMainMenu.BESTMEDALSMENU;
 										disable();
 										scrollViewHighScores
 												.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class HighScoresMenu {
 									}
 									if (mMainMenu.mTimerTickCount == 10) {
 										game.setGameStatus(8);
-										mMainMenu.mActiveGui = 26;
+										mMainMenu.mActiveGui = mMainMenu.BESTSCORESMENU;
 										disable();
 										scrollViewHighScores
 												.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class HighScoresMenu {
 						// Only this menu's own views are hidden here; a sub-menu enabled from a
 						// tile is not disabled by this path.
 						if (mMainMenu.mTimerTickCount == 10) {
-							mMainMenu.mActiveGui = 1;
+							mMainMenu.mActiveGui = mMainMenu.MAINMENU;
 							disable();
 							mMainMenu.enable();
 							game.setGameStatus(2);

@@ -225,7 +225,7 @@ public class HitTargetsMenu {
 		        						if(mMainMenu.mTimerTickCount==10) {
 		        							disable();
 		        							mMainMenu.mLoadingMenu.enable();
-		         							mMainMenu.mActiveGui = 4;
+		         							mMainMenu.mActiveGui = mMainMenu.GAMEINIT;
 		        							mMainMenu.mLayout.setLayoutAnimation(mMainMenu.mSlideDown);
 		        							mMainMenu.mSlideDown.start();
 		        							mMainMenu.mAnimationTimer.cancel();    
@@ -282,7 +282,7 @@ public class HitTargetsMenu {
 						// At tick 10 the play menu takes over as active GUI 7, and the engine
 						// status is set to 7 as well.
 						if(mMainMenu.mTimerTickCount==10) {								
- 							mMainMenu.mActiveGui = 7;
+ 							mMainMenu.mActiveGui = mMainMenu.PLAYMENU;
  							disable();
  							mMainMenu.mPlayMenu.enable();
 							game.setGameStatus(7);

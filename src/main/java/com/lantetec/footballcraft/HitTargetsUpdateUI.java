@@ -24,7 +24,7 @@ class HitTargetsUpdateUI implements Runnable {
 	   }
 	   	if (playMenu.mMainMenu.mTimerTickCount == 10) {
 	   		game.setGameStatus(8);
-	   		playMenu.mMainMenu.mActiveGui = 10;
+	   		playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.HITTARGETSMENU;
 	   		playMenu.disable();
 	   		// The hit targets menu is a child of mLayout, so the scroll view must be visible again
 	   		// after disable() hid it.

@@ -165,7 +165,7 @@ public class LastLevelInfoMenu
 										// Screen switch happens at tick 10, while the layout is
 										// out of view, then the slide-down brings the result menu
 										// in; the timer is stopped here, which ends the loop.
-										mMainMenu.mActiveGui = 20;
+										mMainMenu.mActiveGui = mMainMenu.MATCHRESULT;
 										disable();
 										mMainMenu.mMatchResultMenu.enable();										
 										mMainMenu.mLayout.setLayoutAnimation(mMainMenu.mSlideDown);

@@ -27,7 +27,7 @@ class LoadingUpdateUI implements Runnable {
     	 menu.disable();
     	 menu.mMainMenu.mLoadingMenu.enable();
 
-    	 menu.mMainMenu.mActiveGui               = 4;
+    	 menu.mMainMenu.mActiveGui               = menu.mMainMenu.GAMEINIT;
          menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
          menu.mMainMenu.mSlideDown.start();
          menu.mMainMenu.mAnimationTimer.cancel(); 		

@@ -28,7 +28,7 @@ class MainMenuSlideAnimation implements Runnable {
 				mMainMenu.mAdView.setVisibility(View.GONE);
 			}
 
-			mMainMenu.mActiveGui = 1;
+			mMainMenu.mActiveGui = mMainMenu.MAINMENU;
     		mMainMenu.mProfileMenu.disable();
     		mMainMenu.mSkillsMenu.disable();
     		mMainMenu.mHighScoresMenu.disable();

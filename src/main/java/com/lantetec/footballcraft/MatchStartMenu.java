@@ -196,7 +196,7 @@ public class MatchStartMenu
 		        					mMainMenu.mLoadingMenu.enable();
 		    						
 		        					// loading menu
-		    						mMainMenu.mActiveGui = 4; 
+		    						mMainMenu.mActiveGui = mMainMenu.GAMEINIT; 
 		    						
 		    						// Set together with mActiveGui 4 so the loading menu's texture
 		    						// loading starts after this switch.

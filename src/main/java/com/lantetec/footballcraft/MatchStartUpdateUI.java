@@ -26,7 +26,7 @@ class MatchStartUpdateUI implements Runnable {
     	  						    	  
     	menu.disable();
        	  	 	 
-    	menu.mMainMenu.mActiveGui               = 18;
+    	menu.mMainMenu.mActiveGui               = menu.mMainMenu.MATCHINFO;
         menu.mMainMenu.mMatchStartMenu.enable();
         menu.mMainMenu.mLayout.setLayoutAnimation(menu.mMainMenu.mSlideDown);
         menu.mMainMenu.mSlideDown.start();

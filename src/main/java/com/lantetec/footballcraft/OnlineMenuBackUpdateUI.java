@@ -28,7 +28,7 @@ class OnlineMenuBackUpdateUI
     	}
     	else if( menu.mMainMenu.mTimerTickCount == 10 )
     	{
-    		menu.mMainMenu.mActiveGui = 7 ;
+    		menu.mMainMenu.mActiveGui = menu.mMainMenu.PLAYMENU ;
     		
     		menu.disable() ;
     		menu.mMainMenu.mPlayMenu.enable() ;

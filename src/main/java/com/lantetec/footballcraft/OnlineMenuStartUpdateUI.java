@@ -32,7 +32,7 @@ class OnlineMenuStartUpdateUI
     		listener.menu.mSearchEnabled = false ;
     		
 			listener.menu.mMainMenu.mLoadingMenu.enable() ;
-			listener.menu.mMainMenu.mActiveGui = 4 ;
+			listener.menu.mMainMenu.mActiveGui = listener.menu.mMainMenu.GAMEINIT ;
     		
     		listener.menu.mMainMenu.mLayout.setLayoutAnimation( listener.menu.mMainMenu.mSlideDown ) ;
     		listener.menu.mMainMenu.mSlideDown.start() ;

@@ -28,9 +28,9 @@ class OnlineUpdateUI implements Runnable {
 	   		// A pending score sends the player to the match result menu instead of the online
 	   		// lobby.
 	   		if (playMenu.mMainMenu.mMatchResultOnlineMenu.mWaitingScore == false) {	   		    
-	   		    playMenu.mMainMenu.mActiveGui = 28;
+	   		    playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.ONLINEMENU;
 	   		} else {
-	   		    playMenu.mMainMenu.mActiveGui = 29;
+	   		    playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.MATCHRESULTONLINEMENU;
 	   		}
 	   		
 	   		playMenu.disable();

@@ -22,7 +22,7 @@ class PlayMenuBackUpdateUI implements Runnable {
 			playMenu.mMainMenu.mLayout.invalidate();
 	   }
 	   	if (playMenu.mMainMenu.mTimerTickCount == 10) {	   		
-	   		playMenu.mMainMenu.mActiveGui = 1;
+	   		playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.MAINMENU;
 	   		// The scroll view stays hidden here, since the main menu does not sit inside it.
 	   		playMenu.disable();	   		
 	   		playMenu.mMainMenu.enable();

@@ -998,7 +998,7 @@ public class ProfileMenu {
 			if (profileMenu.mMainMenu.mTimerTickCount == 10) {
 			
 				// main menu screen
-				profileMenu.mMainMenu.mActiveGui = 1;
+				profileMenu.mMainMenu.mActiveGui = profileMenu.mMainMenu.MAINMENU;
 				profileMenu.disable();
 				profileMenu.mMainMenu.enable();
 			

@@ -55,7 +55,10 @@ public class ScoreRefresher {
 			// plays at once at a menu that has slid in (not playing or loading); else the menus start it later
 			int gui = mMainMenu.mActiveGui;
 			if (mMainMenu.mProfile.mSound == 1 && mActivity.mInitialized && !mActivity.mPaused
-					&& gui != 3 && gui != 4 && gui != 16 && gui != 17 && gui != 18 && gui != 19 && gui != 20 && gui != 21 && gui != 22) {
+					&& gui != mMainMenu.GAMEPLAY && gui != mMainMenu.GAMEINIT && gui != mMainMenu.REPLAYINIT
+					&& gui != mMainMenu.MATCHINFOLOAD && gui != mMainMenu.MATCHINFO
+					&& gui != mMainMenu.MATCHRESULTLOAD && gui != mMainMenu.MATCHRESULT
+					&& gui != mMainMenu.TOTALSCOREINFO && gui != mMainMenu.LASTLEVELINFO) {
 				sound.mMenuMusic.start();
 				sound.mMenuMusicPlaying = true;
 			}

@@ -660,7 +660,7 @@ public class SkillsMenu {
 			}
 			if(skillsMenu.mMainMenu.mTimerTickCount == 10){
 				// back to the main menu
-				skillsMenu.mMainMenu.mActiveGui = 1;
+				skillsMenu.mMainMenu.mActiveGui = skillsMenu.mMainMenu.MAINMENU;
 				skillsMenu.disable();
 			
 				skillsMenu.mMainMenu.enable();

@@ -152,7 +152,7 @@ public class TotalScoreInfoMenu
 		    					if( mMainMenu.mTimerTickCount == 10 )
 		    					{
 		    						// match result menu
-		    						mMainMenu.mActiveGui = 20; 
+		    						mMainMenu.mActiveGui = mMainMenu.MATCHRESULT; 
 		        					disable();		        			
 		        					mMainMenu.mMatchResultMenu.enable();
 		 

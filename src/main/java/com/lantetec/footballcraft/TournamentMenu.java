@@ -788,7 +788,7 @@ public class TournamentMenu {
 	      // stops the timer.
 	      if(menu.mMainMenu.mTimerTickCount == 10) {
     	  						   
-	    	  menu.mMainMenu.mActiveGui               		= 7;
+	    	  menu.mMainMenu.mActiveGui               		= menu.mMainMenu.PLAYMENU;
 	    	  menu.disable();
 	    	  menu.mMainMenu.mPlayMenu.enable();
         

@@ -27,7 +27,7 @@ class TournamentUpdateUI implements Runnable {
 	   	// menu lives inside it.
 	   	if (playMenu.mMainMenu.mTimerTickCount == 10) {
 	   		game.setGameStatus(8);
-	   		playMenu.mMainMenu.mActiveGui = 8;
+	   		playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.TOURNAMENTMENU;
 	   		playMenu.disable();
 	   		playMenu.scrollViewPlayMenu.setVisibility(ScrollView.VISIBLE);
 	   		playMenu.mTournamentMenu.enable();

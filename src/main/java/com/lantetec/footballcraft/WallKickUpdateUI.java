@@ -25,7 +25,7 @@ class WallKickUpdateUI implements Runnable {
 	   	if (playMenu.mMainMenu.mTimerTickCount == 10) {
 	   		
 	   		game.setGameStatus(8);
-	   		playMenu.mMainMenu.mActiveGui = 9;
+	   		playMenu.mMainMenu.mActiveGui = playMenu.mMainMenu.WALLKICKMENU;
 	   		playMenu.disable();
 	   		// The wall kick menu is a child of mLayout, so the scroll view must be visible again
 	   		// after disable() hid it.

@@ -51,7 +51,7 @@ static class renderer implements GLSurfaceView.Renderer {
 		if (!mPaused) {
 			// While a nickname change is pending outside gui 2, the same counter is bumped each
 			// frame, so the texture upload below waits a few frames.
-			if (mMainMenu.mProfileMenu.mNickNameChanged && mMainMenu.mActiveGui != 2)
+			if (mMainMenu.mProfileMenu.mNickNameChanged && mMainMenu.mActiveGui != mMainMenu.PROFILEMENU)
 				mMainMenu.mLoadingCount++;
 			// The logo stays up until a few frames have been drawn after the first surface
 			// creation: the count must pass 3, so the fifth such frame hides it and resets the
@@ -72,7 +72,7 @@ static class renderer implements GLSurfaceView.Renderer {
 			int gameMode = game.getGameMode();
 			// Gui 4 takes two passes: the first frame only calls game.load(), later frames wait
 			// until the engine reports 100 percent before starting.
-			if (mMainMenu.mActiveGui == 4) {
+			if (mMainMenu.mActiveGui == mMainMenu.GAMEINIT) {
 				if (!mMainMenu.mGameResourcesLoaded) {
 					game.load();
 					mMainMenu.mGameResourcesLoaded = true;
@@ -89,35 +89,35 @@ static class renderer implements GLSurfaceView.Renderer {
 									mMainMenu.mSoundManager.playLoopedSound(0);
 
 								game.startMatch();
-								mMainMenu.mActiveGui = 3;
+								mMainMenu.mActiveGui = mMainMenu.GAMEPLAY;
 								mMainMenu.mForLoadTextures = false;
 							} else {
 								game.loadTeamInfo();
 								game.step();
 
-								mMainMenu.mActiveGui = 17;
+								mMainMenu.mActiveGui = mMainMenu.MATCHINFOLOAD;
 							}
 						} else {
 							if (mMainMenu.mProfile.mSound == 1)
 								mMainMenu.mSoundManager.playLoopedSound(0);
 							game.startPlay();
 							game.step();
-							mMainMenu.mActiveGui = 3;
+							mMainMenu.mActiveGui = mMainMenu.GAMEPLAY;
 						}
 					}
 				}
 			}
 			// Replay overrides of nickname and colors are pushed back only once the user is on gui
 			// 1 or 6 again, and each flag is cleared so the push happens once.
-			if (mMainMenu.mActiveGui == 1
-					|| mMainMenu.mActiveGui == 6) {
+			if (mMainMenu.mActiveGui == mMainMenu.MAINMENU
+					|| mMainMenu.mActiveGui == mMainMenu.HIGHSCORESMENU) {
 				if (mReplayNickChanged) {
 					mReplayNickChanged = false;
 					mMainMenu.sendNickNameTexture();
 				}
 			}
-			if (mMainMenu.mActiveGui == 1
-					|| mMainMenu.mActiveGui == 6) {
+			if (mMainMenu.mActiveGui == mMainMenu.MAINMENU
+					|| mMainMenu.mActiveGui == mMainMenu.HIGHSCORESMENU) {
 				if (mReplayColorsChanged) {
 					mReplayColorsChanged = false;
 					mMainMenu.mProfile.sendEditPlayerColors();
@@ -126,7 +126,7 @@ static class renderer implements GLSurfaceView.Renderer {
 			}
 			// Entering gui 16 marks replay mode; like gui 4, the first frame may only load
 			// resources and the replay itself is loaded on a later frame.
-			if (mMainMenu.mActiveGui == 16) {
+			if (mMainMenu.mActiveGui == mMainMenu.REPLAYINIT) {
 				mMainMenu.mReplayMode = true;
 
 				if (!mMainMenu.mGameResourcesLoaded) {
@@ -138,9 +138,9 @@ static class renderer implements GLSurfaceView.Renderer {
 						// On a failed load the view switches to gui 24 and sets info reason 3 for
 						// the activity to show.
 						Log.e("Replay Load:", "FAILED");
-						mMainMenu.mActiveGui = 24;
+						mMainMenu.mActiveGui = mMainMenu.BESTGOALSMENU;
 						game.sendIntData(41, 1);
-						mMainMenu.mActivity.mInfoReason = 3;
+						mMainMenu.mActivity.mInfoReason = mMainMenu.mActivity.MAINMENUFORERROR;
 					} else {
 						
 
@@ -158,7 +158,7 @@ static class renderer implements GLSurfaceView.Renderer {
 						if (mMainMenu.mProfile.mSound == 1)
 							mMainMenu.mSoundManager.playLoopedSound(0);
 						game.startReplay();
-						mMainMenu.mActiveGui = 3;
+						mMainMenu.mActiveGui = mMainMenu.GAMEPLAY;
 					}
 				}
 			}
@@ -166,7 +166,7 @@ static class renderer implements GLSurfaceView.Renderer {
 			// restarts the count.
 			if (mMainMenu.mLoadingCount > 3) {
 				if (mMainMenu.mProfileMenu.mNickNameChanged
-						&& mMainMenu.mActiveGui != 2) {
+						&& mMainMenu.mActiveGui != mMainMenu.PROFILEMENU) {
 
 					mMainMenu.mProfileMenu.mNickNameChanged = false;
 					mMainMenu.sendNickNameTexture();
