@@ -163,7 +163,7 @@ public class BestGoalsMenu {
  						mMainMenu.mSoundManager.mMenuMusic.pause();
  						mMainMenu.mSoundManager.mMenuMusicPlaying = false;
  					}					
- 	    			mMainMenu.mActiveReplayIndex = 1643011240;
+ 	    			mMainMenu.mActiveReplayIndex = ScoreRefresher.TODAYSREPLAYINDEX;
  	    			mMainMenu.mPlayerReplay = false;
  	    			// The same country string is sent under keys 99 and 100.
  	    			game.sendStringData(99, mMainMenu.mProfile.mTodaysBestGoalScoreCountry);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class BestMedalsMenu{
 		labelMedals.setSingleLine();
 		labelMedals.setTextColor(0xFFDDDDDD);
 		labelMedals.setTextSize(mMainMenu.getTrueFontSize(32));
-		labelMedals.setTypeface(mMainMenu.mTypeFace, 1);
+		labelMedals.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams lolabelMedals = new RelativeLayout.LayoutParams((int)(mWidth * 0.5f), (int) (mHeight * 0.125f));
 		lolabelMedals.leftMargin=(int) (mWidth * 0.10f);
 		lolabelMedals.topMargin=(int) (mHeight * 0.20f);
@@ -80,7 +81,7 @@ public class BestMedalsMenu{
 		labelMedalsVal.setSingleLine();
 		labelMedalsVal.setTextColor(0xFFDDDDDD);
 		labelMedalsVal.setTextSize(mMainMenu.getTrueFontSize(32));
-		labelMedalsVal.setTypeface(mMainMenu.mTypeFace, 1);
+		labelMedalsVal.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams lolabelMedalsVal = new RelativeLayout.LayoutParams((int)(mWidth * 0.4125f), (int) (mHeight * 0.125f));
 		lolabelMedalsVal.leftMargin=(int) (mWidth * 0.75f);
 		lolabelMedalsVal.topMargin=(int) (mHeight * 0.20f);
@@ -91,7 +92,7 @@ public class BestMedalsMenu{
 		labelWorldBestMedals.setSingleLine();
 		labelWorldBestMedals.setTextColor(0xFFDDDDDD);
 		labelWorldBestMedals.setTextSize(mMainMenu.getTrueFontSize(32));
-		labelWorldBestMedals.setTypeface(mMainMenu.mTypeFace, 1);
+		labelWorldBestMedals.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams lolabelWorldBestMedals = new RelativeLayout.LayoutParams((int)(mWidth * 0.9f), (int) (mHeight * 0.125f));
 		lolabelWorldBestMedals.leftMargin=(int) (mWidth * 0.10f);
 		lolabelWorldBestMedals.topMargin=(int) (mHeight * 0.45f);
@@ -114,7 +115,7 @@ public class BestMedalsMenu{
 			labelWorldBestMedalsRank[i].setSingleLine();
 			labelWorldBestMedalsRank[i].setTextColor(0xFFDDDDDD);
 			labelWorldBestMedalsRank[i].setTextSize(mMainMenu.getTrueFontSize(28));
-			labelWorldBestMedalsRank[i].setTypeface(mMainMenu.mTypeFace, 1);
+			labelWorldBestMedalsRank[i].setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 			RelativeLayout.LayoutParams lolabelWorldBestMedalsRank = new RelativeLayout.LayoutParams((int)(mWidth * 0.4125f), (int) (mHeight * 0.125f));
 			lolabelWorldBestMedalsRank.leftMargin=(int) (mWidth * 0.10f);
 			lolabelWorldBestMedalsRank.topMargin=(int) ((0.65f + 0.18f*layout) * mHeight);
@@ -125,7 +126,7 @@ public class BestMedalsMenu{
 			labelWorldBestMedalsVal[i].setSingleLine();
 			labelWorldBestMedalsVal[i].setTextColor(0xFFDDDDDD);
 			labelWorldBestMedalsVal[i].setTextSize(mMainMenu.getTrueFontSize(28));
-			labelWorldBestMedalsVal[i].setTypeface(mMainMenu.mTypeFace, 1);
+			labelWorldBestMedalsVal[i].setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 			RelativeLayout.LayoutParams lolabelWorldBestMedalsVal = new RelativeLayout.LayoutParams((int)(mWidth * 0.4125f), (int) (mHeight * 0.125f));
 			lolabelWorldBestMedalsVal.leftMargin=(int) (mWidth * 0.22f);
 			lolabelWorldBestMedalsVal.topMargin=(int) ((0.65f + 0.18f*layout) * mHeight);
@@ -136,7 +137,7 @@ public class BestMedalsMenu{
 			labelWorldBestMedalsNick[i].setSingleLine();
 			labelWorldBestMedalsNick[i].setTextColor(0xFFDDDDDD);
 			labelWorldBestMedalsNick[i].setTextSize(mMainMenu.getTrueFontSize(28));
-			labelWorldBestMedalsNick[i].setTypeface(mMainMenu.mTypeFace, 1);
+			labelWorldBestMedalsNick[i].setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 			RelativeLayout.LayoutParams lolabelWorldBestMedalsNick = new RelativeLayout.LayoutParams((int)(mWidth * 0.4125f), (int) (mHeight * 0.125f));
 			lolabelWorldBestMedalsNick.leftMargin=(int) (mWidth * 0.40f);
 			lolabelWorldBestMedalsNick.topMargin=(int) ((0.65f + 0.18f*layout) * mHeight);
@@ -175,7 +176,7 @@ public class BestMedalsMenu{
 		buttonBack.setText("Back");
 		buttonBack.setTextSize(mMainMenu.getTrueFontSize(24));
 		buttonBack.setTextColor(0xFFDDDDDD);
-		buttonBack.setTypeface(mMainMenu.mTypeFace, 1);
+		buttonBack.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		buttonBack.setBackgroundResource(R.drawable.button);
 		buttonBack.setSoundEffectsEnabled(false);
 		RelativeLayout.LayoutParams lobuttonBack = new RelativeLayout.LayoutParams((int)(mWidth * 0.30f), (int) (mHeight * 0.125f));
@@ -214,7 +215,7 @@ public class BestMedalsMenu{
 		labelInvis.setSingleLine();
 		labelInvis.setTextColor(0xFFDDDDDD);
 		labelInvis.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelInvis.setTypeface(mMainMenu.mTypeFace, 1);
+		labelInvis.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams lolabelInvis = new RelativeLayout.LayoutParams((int)(mWidth * 0.3125f), (int) (mHeight * 0.25f));
 		lolabelInvis.leftMargin=(int) (mWidth * 0.50f);
 		lolabelInvis.topMargin=(int) (mHeight * 5.2f);

@@ -2,6 +2,7 @@ package com.lantetec.footballcraft;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class EditShirtMenu {
 		labelShirtNumber.setText("Shirt Number");
 		labelShirtNumber.setTextColor(0xffdddddd);
 		labelShirtNumber.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelShirtNumber.setTypeface(mMainMenu.mTypeFace, 1);
+		labelShirtNumber.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		labelShirtNumber.setSingleLine();
 		mLayout.addView(labelShirtNumber, labelShirtNumber.mLayoutParams);
 				
@@ -106,7 +107,7 @@ public class EditShirtMenu {
 		labelShirtType.setText(" Shirt Type ");
 		labelShirtType.setTextColor(0xffdddddd);
 		labelShirtType.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelShirtType.setTypeface(mMainMenu.mTypeFace, 1);
+		labelShirtType.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		mLayout.addView(labelShirtType, labelShirtType.mLayoutParams);
 		
 		// Next button for shirt number selection
@@ -308,7 +309,7 @@ public class EditShirtMenu {
 		buttonBack.setText("Back");
 		buttonBack.setTextSize(mMainMenu.getTrueFontSize(24));
 		buttonBack.setTextColor(0xffdddddd);
-		buttonBack.setTypeface(mMainMenu.mTypeFace, 1);
+		buttonBack.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		buttonBack.setBackgroundResource(R.drawable.button);
 		RelativeLayout.LayoutParams buttonBackParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.3f), (int)(mHeight * 0.125f));
 		buttonBackParams.leftMargin = (int)(mWidth * 0.5f);
@@ -342,7 +343,7 @@ public class EditShirtMenu {
 		labelColor1.setText("Color 1");
 		labelColor1.setTextColor(0xffdddddd);
 		labelColor1.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelColor1.setTypeface(mMainMenu.mTypeFace, 1);
+		labelColor1.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams labelColor1Params = new RelativeLayout.LayoutParams((int)(mWidth * 0.3125f), (int)(mHeight * 0.125f));
 		labelColor1Params.leftMargin = (int)(mWidth * 0.4f);
 		labelColor1Params.topMargin = (int)(mHeight * 0.78f);
@@ -435,7 +436,7 @@ public class EditShirtMenu {
 		labelColor2.setText("Color 2");
 		labelColor2.setTextColor(0xffdddddd);
 		labelColor2.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelColor2.setTypeface(mMainMenu.mTypeFace, 1);
+		labelColor2.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams labelColor2Params = new RelativeLayout.LayoutParams((int)(mWidth * 0.3125f), (int)(mHeight * 0.125f));
 		labelColor2Params.leftMargin = (int)(mWidth * 0.4f);
 		labelColor2Params.topMargin = (int)(mHeight * 1.33f);
@@ -521,7 +522,7 @@ public class EditShirtMenu {
 		labelColor3.setText("Color 3");
 		labelColor3.setTextColor(0xffdddddd);
 		labelColor3.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelColor3.setTypeface(mMainMenu.mTypeFace, 1);
+		labelColor3.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams labelColor3Params = new RelativeLayout.LayoutParams((int)(mWidth * 0.3125f), (int)(mHeight * 0.125f));
 		labelColor3Params.leftMargin = (int)(mWidth * 0.4f);
 		labelColor3Params.topMargin = (int)(mHeight * 1.88f);
@@ -608,7 +609,7 @@ public class EditShirtMenu {
 		labelInvis.setSingleLine();
 		labelInvis.setTextColor(0xffdddddd);
 		labelInvis.setTextSize(mMainMenu.getTrueFontSize(24));
-		labelInvis.setTypeface(mMainMenu.mTypeFace, 1);
+		labelInvis.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		RelativeLayout.LayoutParams labelInvisParams = new RelativeLayout.LayoutParams((int)(mWidth * 0.3125f), (int)(mHeight * 0.25f));
 		labelInvisParams.leftMargin = (int)(mWidth * 0.5f);
 		labelInvisParams.topMargin = (int)(mHeight * 2.50f);

@@ -1,6 +1,7 @@
 package com.lantetec.footballcraft;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class EditShortMenu {
 		// mLayout is placed inside the ScrollView, so the whole menu can be taller than the
 		// screen.
 		scrollViewEditShort = new ScrollView (context);
-		scrollViewEditShort.setBackgroundColor(0);
+		scrollViewEditShort.setBackgroundColor(Color.TRANSPARENT);
 		scrollViewEditShort.setLayoutParams(new LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		scrollViewEditShort.addView(mLayout);
 

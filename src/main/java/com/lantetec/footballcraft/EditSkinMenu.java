@@ -1,6 +1,7 @@
 package com.lantetec.footballcraft;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,7 +59,7 @@ public class EditSkinMenu
 		
 		// Add Scroll View
 		scrollViewEditSkin = new ScrollView(cont);
-		scrollViewEditSkin.setBackgroundColor(0);
+		scrollViewEditSkin.setBackgroundColor(Color.TRANSPARENT);
 		scrollViewEditSkin.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		scrollViewEditSkin.addView(mLayout);
     	
@@ -461,19 +462,18 @@ public class EditSkinMenu
 			scrollViewEditSkin.scrollTo(0, 0);
 			mMainMenu.mProfileMenu.scrollViewProfileMenu.scrollTo(0, 0);
 			
-			// 0 is View.VISIBLE and 8 is View.GONE; the mEnabled guard makes repeated enable or
-			// disable calls do nothing.
-			labelColor1.setVisibility(0);
-			seekbarRed1.setVisibility(0);
-			seekbarGreen1.setVisibility(0);
-			seekbarBlue1.setVisibility(0);
-			labelSkinColor.setVisibility(0);
-			buttonSkinColorNext.setVisibility(0);
-			buttonSkinColorBack.setVisibility(0);
-			buttonBack.setVisibility(0);
-			labelInvis.setVisibility(0);
-			scrollViewEditSkin.setVisibility(0);
-			imageSkinType.setVisibility(0);
+			// The mEnabled guard makes repeated enable or disable calls do nothing.
+			labelColor1.setVisibility(View.VISIBLE);
+			seekbarRed1.setVisibility(View.VISIBLE);
+			seekbarGreen1.setVisibility(View.VISIBLE);
+			seekbarBlue1.setVisibility(View.VISIBLE);
+			labelSkinColor.setVisibility(View.VISIBLE);
+			buttonSkinColorNext.setVisibility(View.VISIBLE);
+			buttonSkinColorBack.setVisibility(View.VISIBLE);
+			buttonBack.setVisibility(View.VISIBLE);
+			labelInvis.setVisibility(View.VISIBLE);
+			scrollViewEditSkin.setVisibility(View.VISIBLE);
+			imageSkinType.setVisibility(View.VISIBLE);
 			
 			mEnabled = true;
 		}
@@ -483,17 +483,17 @@ public class EditSkinMenu
 	{
 		if (mEnabled)
 		{
-			labelColor1.setVisibility(8);
-			seekbarRed1.setVisibility(8);
-			seekbarGreen1.setVisibility(8);
-			seekbarBlue1.setVisibility(8);		
-			labelSkinColor.setVisibility(8);
-			buttonSkinColorNext.setVisibility(8);
-			buttonSkinColorBack.setVisibility(8);
-			buttonBack.setVisibility(8);
-			labelInvis.setVisibility(8);
-			scrollViewEditSkin.setVisibility(8);
-			imageSkinType.setVisibility(8);
+			labelColor1.setVisibility(View.GONE);
+			seekbarRed1.setVisibility(View.GONE);
+			seekbarGreen1.setVisibility(View.GONE);
+			seekbarBlue1.setVisibility(View.GONE);		
+			labelSkinColor.setVisibility(View.GONE);
+			buttonSkinColorNext.setVisibility(View.GONE);
+			buttonSkinColorBack.setVisibility(View.GONE);
+			buttonBack.setVisibility(View.GONE);
+			labelInvis.setVisibility(View.GONE);
+			scrollViewEditSkin.setVisibility(View.GONE);
+			imageSkinType.setVisibility(View.GONE);
 			
 			mEnabled = false;
 		}

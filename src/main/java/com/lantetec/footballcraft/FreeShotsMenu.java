@@ -238,16 +238,15 @@ public class FreeShotsMenu
 					
 
 					// Pick a random opponent flag
-					int max = 227;
-					// Opponent flag index is drawn from 0 to 226 inclusive; mFlagNames must hold
-					// at least 227 entries or the lookup below throws.
+					// Opponent flag index is drawn from 0 to mMaxFlagCount - 1; mFlagNames must hold
+					// at least mMaxFlagCount entries or the lookup below throws.
 					Random r = new Random();
-					int i1 = r.nextInt(max - 0) + 0;
+					int flagIndex = r.nextInt(mMainMenu.mFlags.mMaxFlagCount);
 					
 					// Slot 99 carries the player's country and slot 100 the randomly chosen
 					// opponent flag name.
 					game.sendStringData(99, mMainMenu.mProfile.mCountry);
-					game.sendStringData(100, mMainMenu.mFlags.mFlagNames[i1]);
+					game.sendStringData(100, mMainMenu.mFlags.mFlagNames[flagIndex]);
 					
 					// START GAME - LOAD 
 					if (mMainMenu.mSoundManager.mMenuMusic != null)		// Pause menu music
