@@ -52,7 +52,6 @@ public class BestGoalsMenu {
 		mContext = context;
 
 		mMainMenu = men;
-		FootballCraftActivity act = (FootballCraftActivity)mContext;
 		
 		scrollViewBestGoals = new ScrollView(context);
  		scrollViewBestGoals.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));

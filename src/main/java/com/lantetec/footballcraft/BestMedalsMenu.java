@@ -52,7 +52,6 @@ public class BestMedalsMenu{
 		mLayout=new RelativeLayout(context);
 		mContext = context;
 		mMainMenu=men;
-		final FootballCraftActivity act = (FootballCraftActivity)mContext;
 		
 		
 		//Creation

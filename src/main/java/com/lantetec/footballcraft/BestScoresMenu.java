@@ -48,12 +48,10 @@ public class BestScoresMenu {
 		float layoutf;
 		mWidth = width;
 		mHeight = height;
-		FootballCraftActivity act;
 
 		mLayout = new RelativeLayout(context);
 		mContext = context;
 		mMainMenu = mainMenuParent;
-		act = (FootballCraftActivity)mContext;
 		
 		// scroll view holding the whole menu
 		scrollViewBestScores = new ScrollView(context);

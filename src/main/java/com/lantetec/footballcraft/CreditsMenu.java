@@ -59,8 +59,6 @@ public class CreditsMenu
 		mLayout = new RelativeLayout(context);
 		mContext = context;
 		mMainMenu = men;
-		// The context must be a FootballCraftActivity, or this cast throws ClassCastException.
-		final FootballCraftActivity act = (FootballCraftActivity)mContext;
 		
 		scrollCreditsMenu = new ScrollView(context);
 	    scrollCreditsMenu.setBackgroundColor(0x00000000);

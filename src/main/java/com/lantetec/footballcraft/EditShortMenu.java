@@ -65,8 +65,7 @@ public class EditShortMenu {
 		scrollViewEditShort.setLayoutParams(new LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		scrollViewEditShort.addView(mLayout);
 
-		FootballCraftActivity act;
-		act = (FootballCraftActivity)mContext;
+		final FootballCraftActivity act = (FootballCraftActivity)mContext;
 		
 		labelShortType = new CenteredTextView (context, 0.64f, 0.08f);
 		labelShortType.setText(" Short Type ");
@@ -436,8 +435,7 @@ public class EditShortMenu {
 		// while this transition runs.
 		mMainMenu.mBackAvailable = false;
 		// return to the profile menu
-		FootballCraftActivity act;
-		act = (FootballCraftActivity)mContext;
+		final FootballCraftActivity act = (FootballCraftActivity)mContext;
 		
 		// The previous animation timer is cancelled before being replaced, otherwise two timers
 		// would both advance mTimerTickCount and the ticks would be skipped or doubled.

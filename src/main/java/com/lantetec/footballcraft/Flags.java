@@ -254,24 +254,20 @@ public class Flags {
 	 */
 	int getCountryIndex(String country)
 	{
-		int flagIdx = 0;
-		int index;
 		// A linear scan over all 227 entries; the first match wins, which only matters if a code
 		// is ever listed twice.
-		for (flagIdx=0; flagIdx<mMaxFlagCount; flagIdx++)
+		for (int flagIdx=0; flagIdx<mMaxFlagCount; flagIdx++)
 		{
 			if (mFlagNames[flagIdx].equals(country) == true)
 			{
-				index = flagIdx;
-				return index;
+				return flagIdx;
 			}
 		}
 		//Unknown country: fall back to the US flag
-		index = 209;
 		// 209 is the slot holding "US" and is hard-coded, so it must be changed whenever entries
 		// before it are added, removed or moved. Callers cannot tell an unknown code from a real
 		// "US" match, since both return 209.
-		return index;
+		return 209;
 	}
 	
 }

@@ -46,7 +46,6 @@ public class HelpMenu  implements MediaPlayer.OnCompletionListener   {
 		mContext=context;
 		mMainMenu=men;
 		mVideoPlaying=false;
-		FootballCraftActivity mContext=(FootballCraftActivity)this.mContext;
 
 		labelLine1=new CenteredTextView(context,0.5f,0.1f);
 		labelLine1.setText("   For your questions about game please check http://gamestudio.example/games/football-craft/frequently-asked-questions page. For any other questions you can cantact us from info@gamestudio.example. Please watch how to shoot tutorial video by clicking the 'Tutorial' button for better kicks.");
@@ -175,7 +174,7 @@ public class HelpMenu  implements MediaPlayer.OnCompletionListener   {
 			mVideoView.bringToFront();
 			mVideoView.setVisibility(View.GONE);
 			// raw resource id of the tutorial video
-			Uri uri = Uri.parse("android.resource://" + this.mContext.getPackageName()+"/"+R.raw.tutorial);
+			Uri uri = Uri.parse("android.resource://" + mContext.getPackageName()+"/"+R.raw.tutorial);
 		     mVideoView.setVideoURI(uri);    	
 		}
 		catch(Exception e)

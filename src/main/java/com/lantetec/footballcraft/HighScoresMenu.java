@@ -39,7 +39,6 @@ public class HighScoresMenu {
 		mContext = context;
 		mMainMenu = men;
 
-		final FootballCraftActivity act = (FootballCraftActivity) mContext;
 
 		// High Scores ScrollView
 		scrollViewHighScores = new ScrollView(context);

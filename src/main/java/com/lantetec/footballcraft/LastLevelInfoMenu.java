@@ -45,7 +45,6 @@ public class LastLevelInfoMenu
 		mMainMenu = men;
 
 		
-		final FootballCraftActivity act = ((FootballCraftActivity)mContext); 
 		
 		
 
@@ -136,11 +135,10 @@ public class LastLevelInfoMenu
 					// never advance mTimerTickCount at once.
 					mMainMenu.mAnimationTimer.cancel();
 				
-					TimerTask timeTask = null;
 					mMainMenu.mLayout.clearAnimation();
 			
 					mMainMenu.mAnimationTimer = new Timer();
-					timeTask = new TimerTask(){
+					TimerTask timeTask = new TimerTask(){
 						@Override
 						public void run(){
 							// Timer runs on its own thread, so every view change is posted to the

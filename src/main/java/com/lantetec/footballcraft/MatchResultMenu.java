@@ -47,7 +47,6 @@ public class MatchResultMenu
 		mContext = context;
 		mMainMenu = men;
 
-		final FootballCraftActivity act = ((FootballCraftActivity)mContext); 
 		
 		
 		//Result Header
@@ -138,11 +137,10 @@ public class MatchResultMenu
 					// mTimerTickCount.
 					mMainMenu.mAnimationTimer.cancel();
 			
-					TimerTask timeTask = null;
 					mMainMenu.mLayout.clearAnimation();
 			
 					mMainMenu.mAnimationTimer = new Timer();
-					timeTask = new TimerTask(){
+					TimerTask timeTask = new TimerTask(){
 						@Override
 						public void run(){
 							act.runOnUiThread(new Runnable(){

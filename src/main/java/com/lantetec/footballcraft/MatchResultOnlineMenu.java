@@ -63,7 +63,6 @@ public class MatchResultOnlineMenu
 		mGoalCount = 0;
 		mWaitSeconds = 0;
 				
-		FootballCraftActivity mContext = (FootballCraftActivity)this.mContext;
 		
 		labelResultHeader = new CenteredTextView(context, 0.5f, 0.23f);
 		labelResultHeader.setText("  ");
@@ -350,9 +349,6 @@ public class MatchResultOnlineMenu
 							{
 								// seconds elapsed when this update was posted
 								int mSeconds = UpdateTaskScoreCheck.this.mSeconds;
-								// mFirst is set after the first run but never read, so it changes
-								// nothing in this handler.
-								boolean mFirst = true;
 								
 								public void run() 
 								{	
@@ -399,9 +395,6 @@ public class MatchResultOnlineMenu
 									}
 									else
 										labelResultHeader.setText(" Waiting For Opponent "+Integer.toString(60 - mSeconds)+" ");
-									
-									
-									mFirst = false;
 								}
 							});						
 						}

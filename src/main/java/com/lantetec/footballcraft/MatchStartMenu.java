@@ -50,7 +50,6 @@ public class MatchStartMenu
 		
 		mMainMenu = men;
 		
-		FootballCraftActivity act = (FootballCraftActivity)mContext;		
 		
 		//-----------------------RIVAL TEAM NAME LABEL ------------------------------
 		labelRivalTeamName = new CenteredTextView(context,0.5f,0.1f);

@@ -93,12 +93,6 @@ public class OnlineMenu
 		labelMenuHeader.setTextSize(mMainMenu.getTrueFontSize(24)) ;
 		labelMenuHeader.setTypeface(mMainMenu.mTypeFace , Typeface.BOLD) ;
 		
-		// These params are built but never passed to addView; the header is added with its own
-		// mLayoutParams instead.
-		RelativeLayout.LayoutParams lolabelMenuHeader = new RelativeLayout.LayoutParams((int)(0.5f * mWidth) , (int)(0.25f * mHeight)) ;
-		lolabelMenuHeader.leftMargin = (int)(0.275f*mWidth) ;
-		lolabelMenuHeader.topMargin = (int)(0.05f*mHeight) ;
-		
 		// CenteredTextView supplies its own layout params, built from the fractional centre given
 		// to its constructor.
 		mLayout.addView(labelMenuHeader , labelMenuHeader.mLayoutParams);

@@ -366,8 +366,7 @@ public class SkillsMenu {
 			@Override
 			public void onClick(View v) {
 				//Cancel should give you all your stars back and reset your skills so you can distribute it appropriately
-				int off = (mMainMenu.mProfile.mShotPowerStars + mMainMenu.mProfile.mSwerveStars + mMainMenu.mProfile.mPokerFaceStars);
-				mMainMenu.mProfile.mAvailableStars += off;
+				mMainMenu.mProfile.mAvailableStars += mMainMenu.mProfile.mShotPowerStars + mMainMenu.mProfile.mSwerveStars + mMainMenu.mProfile.mPokerFaceStars;
 				mMainMenu.mProfile.mShotPowerStars = 0;
 				mMainMenu.mProfile.mSwerveStars = 0;
 				mMainMenu.mProfile.mPokerFaceStars = 0;

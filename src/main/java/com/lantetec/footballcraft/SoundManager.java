@@ -76,8 +76,7 @@ public class SoundManager {
 				Log.e("msA.Sound" , "Could not find audio file :" + fileName);
 			}
 			
-			int ret = f == -1 ? 0 : mSoundPool.load(mContext, f, 1);
-			mSoundList[mBufferIndex] = ret;
+			mSoundList[mBufferIndex] = f == -1 ? 0 : mSoundPool.load(mContext, f, 1);
 			mBufferIndex++;
 		}
 	}

@@ -46,7 +46,6 @@ public class TotalScoreInfoMenu
 		mContext = context;
 		
 		mMainMenu = men;
-		FootballCraftActivity act = (FootballCraftActivity)mContext;		
 		
 		//-----------------------HEADER LABEL ------------------------------
 		labelHeader = new CenteredTextView(context,0.5f,0.1f);
