@@ -72,7 +72,7 @@ public class game {
 		}
 
 
-	};
+	}
 
 	public static native void step();
 

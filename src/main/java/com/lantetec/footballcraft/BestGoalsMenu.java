@@ -534,7 +534,7 @@ public class BestGoalsMenu {
  	    		return false; 
  	    	}
   		});  
-  		// This empty label at the Back row's top and 0.25 high probably extends the scrollable
+  		// This empty label at the Back row's top and 0.25 high extends the scrollable
   		// height past the button so it can be scrolled fully into view.
   		labelInvis = new TextView(context);	
   		labelInvis.setText("");		        //set the label text

@@ -309,4 +309,4 @@ public class CreditsMenu
 			mEnabled = false;
 			}
 		}
-	};
+	}

@@ -37,4 +37,4 @@ class EditShortClickListener implements View.OnClickListener {
 			profileMenu.mMainMenu.mAnimationTimer.schedule(timeTask, 0, 100);
 		}
 	}
-};
+}

@@ -400,7 +400,7 @@ public class EditShortMenu {
 		labelInvis.setTextSize(mMainMenu.getTrueFontSize(24));
 		labelInvis.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		// The empty label sits at the same spot as the Back button with twice its height, which
-		// appears to extend the scrollable area below the button.
+		// extends the scrollable area below the button.
 		RelativeLayout.LayoutParams labelInvisParams = new RelativeLayout.LayoutParams ((int)(0.3125f * mWidth), (int)(0.25f * mHeight));
 		labelInvisParams.leftMargin = (int)(0.5f * mWidth);
 		labelInvisParams.topMargin = (int)(1.55f * mHeight);
@@ -450,7 +450,6 @@ public class EditShortMenu {
 				act.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// update views here..
 						if (mMainMenu.mTimerTickCount == 0) {
 							mMainMenu.mLayout.setLayoutAnimation( mMainMenu.mSlideUp );
 							mMainMenu.mSlideUp.start();

@@ -113,9 +113,8 @@ public class EditSkinMenu
             	if (mMainMenu.mProfile.mSkinColorIndex < 3)
             	{
             		mMainMenu.mProfile.mSkinColorIndex++;
-            		// The index is stored first and then passed to setSkinColorIndex, which is
-            		// expected to refresh mSkinColor1r/g/b that the swatch reads on the following
-            		// line.
+            		// The index is stored first and then passed to setSkinColorIndex, which sets
+            		// mSkinColor1r/g/b for it; the swatch reads them on the following line.
             		mMainMenu.mProfile.setSkinColorIndex(mMainMenu.mProfile.mSkinColorIndex);
                 	mMainMenu.mProfile.sendEditPlayerColors();
                 	
@@ -296,8 +295,8 @@ public class EditSkinMenu
 		{
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
-				// Fires for programmatic changes too, so setProgress during setup already writes
-				// back and sends the colours once per bar.
+				// Fires on every progress step, changes made in code included; setProgress above
+				// runs before the listener is set, so setup sends nothing.
 				mMainMenu.mProfile.mHairColor1r = progress;
             	mMainMenu.mProfile.sendEditPlayerColors();
 			}            

@@ -417,7 +417,7 @@ public class HighScoresMenu {
 		mMainMenu.mAnimationTimer.schedule(timeTask, 0, 100);
 	}
 
-	// Show hide High Scores menu - the caller must enable the auxilliary menu
+	// Show hide High Scores menu - the caller must enable the auxiliary menu
 	// itself
 	void enable() {
 		// The guard makes repeated calls harmless. Scrolling to the top first means the menu

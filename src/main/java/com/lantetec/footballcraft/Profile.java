@@ -106,7 +106,7 @@ public class Profile
 			Log.i("File dir","saving back up profile");
 			
 			// MODE_PRIVATE replaces any existing file of this name instead of appending to it.
-			FileOutputStream fOut = mContext.openFileOutput("fcbackupprofile.dat",mContext.MODE_PRIVATE);
+			FileOutputStream fOut = mContext.openFileOutput("fcbackupprofile.dat",Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 		
 			int i;
@@ -417,7 +417,7 @@ public class Profile
 			
 				// From here to the end this repeats the layout in saveBackUpProfile line for line.
 				// The two must be kept identical.
-				FileOutputStream fOut = mContext.openFileOutput("fcprofile.dat",mContext.MODE_PRIVATE);
+				FileOutputStream fOut = mContext.openFileOutput("fcprofile.dat",Context.MODE_PRIVATE);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 		
 				int i;

@@ -250,8 +250,8 @@ public class ProfileMenu {
 		
 		imageViewFlag = new ImageView(context);
 		
-		// The flag is loaded from mCountry, not from mCountryIndex. The two only agree after one
-		// of the arrow buttons has been pressed.
+		// The flag is loaded from mCountry, not from mCountryIndex. For a code not in mFlagNames
+		// the index falls back to US while the image falls back to TR.
 		setCountryFlag();
 		
 		LayoutParams lpimageViewFlag = new LayoutParams((int) (0.1875 * mWidth), (int) (0.1765f * mHeight)); 
@@ -486,7 +486,7 @@ public class ProfileMenu {
 		buttonEditSkin.setText("Edit Skin");		
 		buttonEditSkin.setTextSize(ffontsize);
 		buttonEditSkin.setTextColor(0xFFDDDDDD);
-		buttonEditSkin.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);;
+		buttonEditSkin.setTypeface(mMainMenu.mTypeFace, Typeface.BOLD);
 		buttonEditSkin.setBackgroundResource(R.drawable.button);
 		LayoutParams lobuttonEditSkin = new LayoutParams((int) (0.34f * mWidth), (int) (0.125f * mHeight)); 
 		lobuttonEditSkin.leftMargin = (int) (0.57f * mWidth);

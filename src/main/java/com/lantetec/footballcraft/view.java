@@ -232,7 +232,7 @@ public view(Context context) {
 		// Without package info the view is left without a renderer or MainMenu.
 		return;
 	}
-	// The engine receives the APK path, presumably to read packaged assets from it.
+	// The engine receives the APK path, to read packaged assets from it.
 	game.setAppName(packageInfo.applicationInfo.sourceDir);
 	setKeepScreenOn(true);
 
